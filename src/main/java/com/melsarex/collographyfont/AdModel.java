@@ -1,0 +1,7 @@
+package com.melsarex.collographyfont;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AdModel {
+}

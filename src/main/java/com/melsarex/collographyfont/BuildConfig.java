@@ -1,0 +1,4 @@
+package com.melsarex.collographyfont;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,126 @@
+package com.melsarex.collographyfont;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsarex.collographyfont.adapter.TextureDownloadAdapter;
+import com.google.android.gms.ads.AdView;
+
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.TextureDownloadClickListener;
+
+/**
+ * Screen that shows DownloadCache.textureList in a three-column grid.
+ */
+public class DownloadTextureTask extends BaseActivity {
+
+    TextureDownloadAdapter adapter;
+    RelativeLayout backButton;
+    int screenWidth;
+    LinearLayoutManager gaLaLayoutManager;
+    public String selectedUrl;
+    private AdView adView;
+
+    /**
+     * Serializes the list to a private app file named by key. Every element must be Serializable.
+     * Any failure is only printed.
+     */
+    public static void saveList(Context mContext, ArrayList list, String key) {
+        try {
+            ObjectOutputStream os = new ObjectOutputStream(mContext.openFileOutput(key, Context.MODE_PRIVATE));
+            os.writeObject(list);
+            os.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        SharedPreferences s = getSharedPreferences("Texture",MODE_PRIVATE);
+        SharedPreferences.Editor editor= s.edit();
+        // Writes 12 under "refresh", where DownloadBackgroundTask writes 13. Only the back key
+        // writes it; the on-screen back button just finishes.
+        editor.putInt("refresh",12);
+        editor.commit();
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        // adView is never assigned in this class, so these ad calls are always skipped.
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    /**
+     * Called before the activity is destroyed
+     */
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.download_task);
+
+        backButton = (RelativeLayout) findViewById(R.id.btn_bck);
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        Display display = getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+
+
+        // The list may still be null here and is passed to the adapter as it is.
+        Log.w("msg", "" + DownloadCache.textureList);
+        // Each cell is a third of the display width. For example, 1080 px gives 360.
+        adapter = new TextureDownloadAdapter(getApplicationContext(), DownloadCache.textureList,
+                screenWidth / 3);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycle_download);
+        gaLaLayoutManager = new GridLayoutManager(this, 3);
+
+        recyclerView.setLayoutManager(gaLaLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Touches go through RecyclerTouchListener to TextureDownloadClickListener, which is given
+        // this adapter.
+        recyclerView.addOnItemTouchListener(
+                new RecyclerTouchListener(getApplicationContext(),
+                        recyclerView, new TextureDownloadClickListener(this, adapter)));
+
+    }
+}

@@ -1,0 +1,129 @@
+package com.melsarex.collographyfont;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.BaseActivity;
+
+public class SplashScreen extends BaseActivity {
+	boolean networkAvailable;
+
+	public static ArrayList loadObject(Context context, String Filename) {
+		ArrayList structure = null;
+		try {
+			ObjectInputStream inputStream = new ObjectInputStream(
+					context.openFileInput(Filename));// static load method in
+														// "this" activity
+			structure = (ArrayList) inputStream.readObject();
+			inputStream.close();
+			return structure;
+		} catch (Exception e) {
+			return null;
+		} 
+	}
+
+	public ArrayList loadAssetList(String mAssetPath) {
+		ArrayList<String> structure = new ArrayList<String>();
+		try {
+			structure = new ArrayList<String>(Arrays.asList(getAssets().list(mAssetPath)));
+			return structure;
+		} catch (Exception e) {
+			Log.d("Exception Load Asset", e.toString());
+			return structure;
+		}
+	}
+
+	public static void saveObject(Context context, ArrayList SerilizeStructure,
+			String Filename) {
+		try {
+			ObjectOutputStream outputStream = new ObjectOutputStream(
+					context.openFileOutput(Filename, MODE_PRIVATE));
+			outputStream.writeObject(SerilizeStructure);
+			outputStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public boolean isNetworkAvailable() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager
+				.getActiveNetworkInfo();
+		return activeNetworkInfo != null;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		setContentView(R.layout.splash_view);
+		DownloadCache.backgroundList = new ArrayList();
+		DownloadCache.textureList = new ArrayList();
+		DownloadCache.itemNames = new ArrayList();
+		DownloadCache.itemIds = new ArrayList();
+
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences(
+				"MyPref", 0);
+
+		Display display = getWindowManager().getDefaultDisplay();
+		int width = display.getWidth();
+		int height = display.getHeight();
+
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt("Size_Imagew", width / 2);
+		editor.putInt("Size_Imagewexit", width / 2);
+
+		editor.commit();
+
+		networkAvailable = isNetworkAvailable();
+		if (networkAvailable) {
+
+			DownloadCache.backgroundList = loadObject(
+					getApplicationContext().getApplicationContext(),
+					"Download.bg");
+			Log.w("msg", "dh not called " + DownloadCache.backgroundList);
+			if (DownloadCache.backgroundList == null
+					|| DownloadCache.backgroundList.size() <= 0) {
+				Log.w("msg", "dh called ");
+
+			} else {
+				DownloadCache.itemNames = loadObject(
+						getApplicationContext().getApplicationContext(), "bg");
+				if (DownloadCache.itemNames == null
+						|| DownloadCache.itemNames.size() <= 0) {
+					DownloadCache.itemNames = loadAssetList("bg");
+					saveObject(getApplicationContext().getApplicationContext(),
+							DownloadCache.itemNames, "bg");
+				}
+				DownloadCache.textureList = loadObject(
+						getApplicationContext().getApplicationContext(),
+						"Download.Texture");
+				if (DownloadCache.textureList == null) {
+					return;
+				} else {
+					DownloadCache.itemIds =  loadObject(getApplicationContext().getApplicationContext(),"textture");
+					if(DownloadCache.itemIds == null || DownloadCache.itemIds.size()==0){
+						DownloadCache.itemIds = loadAssetList("textture");
+						saveObject(getApplicationContext().getApplicationContext(), DownloadCache.itemIds, "textture");
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.melsarex.collographyfont.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melsarex.collographyfont.R;
+import com.melsarex.collographyfont.data.StringHolder;
+
+import java.util.List;
+
+import unnamed.nv;
+import unnamed.tn;
+
+/**
+ * Pages through urls, appending each entry to the fixed media base address.
+ */
+public final class UrlPagerAdapter extends nv {
+    Context context;
+    LayoutInflater inflater;
+    public List urls;
+
+    @Override
+    public final int b() {
+        // The page count follows urls, so the list must be assigned before use.
+        return this.urls.size();
+    }
+
+    @Override
+    public final void a(ViewGroup viewGroup, int i, Object obj) {
+        ((ViewPager) viewGroup).removeView((RelativeLayout) obj);
+    }
+
+    @Override
+    public final Object a(ViewGroup viewGroup, int i) {
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        View inflate = this.inflater.inflate(R.layout.viewpager_it, viewGroup, false);
+        tn.b(this.context).a("http://media.example/" + ((StringHolder) this.urls.get(i))).a((ImageView) inflate.findViewById(R.id.image_pager_it));
+        viewGroup.addView(inflate);
+        // The inflated root is added to the container and returned as that page's key.
+        return inflate;
+    }
+
+    @Override
+    public final boolean a(View view, Object obj) {
+        // Pages match by identity; the cast needs the viewpager_it root to be a RelativeLayout.
+        return view == ((RelativeLayout) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.melsarex.collographyfont.SharActi;
+
+public final class ShareDialogKeyListener implements DialogInterface.OnKeyListener {
+    final SharActi activity;
+
+    public ShareDialogKeyListener(SharActi activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Key code 4 is KEYCODE_BACK. This listener is called for each key action, both down and
+        // up.
+        if (i == 4) {
+            dialogInterface.dismiss();
+            activity.finish();
+        }
+        // Returning false leaves the event unconsumed even after finishing.
+        return false;
+    }
+}
