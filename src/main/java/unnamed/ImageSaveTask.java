@@ -20,7 +20,7 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
     final CreatImage image;
 
     @Override
-    protected Object doInBackground(Object[] os) {
+    protected Object doInBackground(Object[]... os) {
         return this.renderImage((Object[][]) os);
     }
 

@@ -14,15 +14,17 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import unnamed.BaseApplication;
-import unnamed.DexInstaller;
+import androidx.multidex.MultiDex;
+
+import com.melsarex.collographyfont.brush.PaintBrushApp;
+
 import unnamed.NotificationOpenResult;
 import unnamed.PushNotifications;
 
 /**
  * Application entry point. It runs once per process, before any activity starts.
  */
-public class AppController extends BaseApplication {
+public class AppController extends PaintBrushApp {
     public static final String TAG = "AppController";
 
     public static AppController mInstance;
@@ -119,7 +121,7 @@ public class AppController extends BaseApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
 }

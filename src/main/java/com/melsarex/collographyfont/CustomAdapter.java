@@ -11,12 +11,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.tn;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter over the ad listings in AdData. Tapping a row opens that app's store page.
  */
-class CustomAdapter extends BaseAdapter {
+public class CustomAdapter extends BaseAdapter {
 
     Context context;
 
@@ -66,7 +66,7 @@ class CustomAdapter extends BaseAdapter {
         holder.thumbnail = (ImageView) rowView.findViewById(R.id.imageView1);
 
         holder.title.setText(AdData.titles.get(position));
-        tn.b(context).a(AdData.imageUrls.get(position)).a(holder.thumbnail);
+        Glide.with(context).load(AdData.imageUrls.get(position)).into(holder.thumbnail);
 
 
         rowView.setOnClickListener(new View.OnClickListener() {

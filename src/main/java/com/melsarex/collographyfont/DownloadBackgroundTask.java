@@ -19,13 +19,13 @@ import com.google.android.gms.ads.AdView;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BgDownloadClickListener;
 
 /**
  * Screen that shows DownloadCache.backgroundList in a three-column grid under a banner ad.
  */
-public class DownloadBackgroundTask extends BaseActivity {
+public class DownloadBackgroundTask extends AppCompatActivity {
 
     DownloadAdapter adapter;
     RelativeLayout backButton;

@@ -18,13 +18,13 @@ import com.google.android.gms.ads.AdView;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.TextureDownloadClickListener;
 
 /**
  * Screen that shows DownloadCache.textureList in a three-column grid.
  */
-public class DownloadTextureTask extends BaseActivity {
+public class DownloadTextureTask extends AppCompatActivity {
 
     TextureDownloadAdapter adapter;
     RelativeLayout backButton;

@@ -24,14 +24,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CreationItemClickListener;
 
 /**
  * Gallery of files in the app-named folder under public Pictures, shown in a three-column grid in
  * reversed listing order.
  */
-public class MyCreationAc extends BaseActivity {
+public class MyCreationAc extends AppCompatActivity {
     RelativeLayout backButton;
     RecyclerView recyclerView;
     /**

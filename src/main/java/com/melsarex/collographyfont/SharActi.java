@@ -58,9 +58,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.en;
-import unnamed.j;
-import unnamed.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import unnamed.ShareDialogKeyListener;
 import unnamed.ShareTopPanelToggle;
 import unnamed.ShareBottomPanelToggle;
@@ -68,7 +68,7 @@ import unnamed.ShareColorDialogOpener;
 import unnamed.VignetteIntensityListener;
 import unnamed.VignetteFeatherListener;
 
-public class SharActi extends k {
+public class SharActi extends AppCompatActivity {
     RelativeLayout backButton;
     RelativeLayout homeButton;
     RelativeLayout doneButton;
@@ -89,7 +89,7 @@ public class SharActi extends k {
     private NativeAdLayout bannerAdContainer;
     private NativeBannerAd nativeBannerAd;
     private LinearLayout bannerAdView;
-    j exitDialog;
+    AlertDialog exitDialog;
     private NativeAdLayout bigNativeAdContainer;
     private NativeAd nativeAd;
     TemplateView nativeAdTemplate;
@@ -136,7 +136,7 @@ public class SharActi extends k {
             return true;
         } else {
             Log.v("permission", "Permission is revoked");
-            en.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return isPermited;
         }
     }
@@ -182,7 +182,7 @@ public class SharActi extends k {
     public void onDestroy() {
         // Dismissing open dialogs here keeps them from outliving the activity window. The progress
         // dialog reference is cleared so onPreExecute builds a new one.
-        j dialog = exitDialog;
+        AlertDialog dialog = exitDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -210,14 +210,14 @@ public class SharActi extends k {
 
         // Only the exact string "ADMOB" selects AdMob. Any other value, including an empty one,
         // takes the other branch.
-        if (remoteConfig.getString(AdsRemoteConfigSetting.adNetworkKey).equals("ADMOB")) {
-            if (remoteConfig.getString(AdsRemoteConfigSetting.bannerTypeKey).equals("BANNER")) {
+        if (remoteConfig.getString(AdsRemoteConfigSetting.nativeAdsPriority).equals("ADMOB")) {
+            if (remoteConfig.getString(AdsRemoteConfigSetting.bannerType).equals("BANNER")) {
                 BannerAds.loadAdmobBanner(this);
             } else {
                 BannerAds.loadFbBanner(this);
             }
         } else {
-            if (remoteConfig.getString(AdsRemoteConfigSetting.bannerTypeKey).equals("BANNER")) {
+            if (remoteConfig.getString(AdsRemoteConfigSetting.bannerType).equals("BANNER")) {
                 loadMediumNativeAd();
             } else {
                 loadFbBannerAd();
@@ -296,7 +296,7 @@ public class SharActi extends k {
 
                 // The remote value picks which interstitial network is tried first. The other
                 // network is the fallback, and with neither ready the image is saved at once.
-                if (remoteConfig.getString(AdsRemoteConfigSetting.interstitialNetworkKey).equals("ADMOB")) {
+                if (remoteConfig.getString(AdsRemoteConfigSetting.interstitialAdsPriority).equals("ADMOB")) {
 
                     if (AdmobIntdustrialAdLoader.isAdLoaded(SharActi.this)) {
 
@@ -451,11 +451,11 @@ public class SharActi extends k {
      * most recent one.
      */
     public void showExitDialog() {
-        j.a builder = new j.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogueLayout = getLayoutInflater().inflate(R.layout.dialog_exit, null);
 
         TemplateView templateView = dialogueLayout.findViewById(R.id.admob_native_template);
-        if (remoteConfig.getString(AdsRemoteConfigSetting.adNetworkKey).equals("ADMOB")) {
+        if (remoteConfig.getString(AdsRemoteConfigSetting.nativeAdsPriority).equals("ADMOB")) {
             loadBigNativeAd(templateView);
         } else {
             loadFbBigAd(templateView);
@@ -488,8 +488,8 @@ public class SharActi extends k {
                 }
             }
         });
-        builder.b(dialogueLayout);
-        exitDialog = builder.b();
+        builder.setView(dialogueLayout);
+        exitDialog = builder.create();
         exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
@@ -497,7 +497,7 @@ public class SharActi extends k {
                 Log.w("msg", "setOnDismissListener onDismiss");
             }
         });
-        builder.a(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -512,7 +512,7 @@ public class SharActi extends k {
      * two alternate until one loads.
      */
     private void loadBigNativeAd(TemplateView templateView) {
-        BigNativeAdLoader.loadAd(SharActi.this, new BigNativeAdLoader.adCallback() {
+        BigNativeAdLoader.loadAd2(SharActi.this, new BigNativeAdLoader.adCallback() {
             @Override
             public void onAdLoaded() {
                 if (BigNativeAdLoader.isAdAvailable()) {
@@ -556,8 +556,8 @@ public class SharActi extends k {
      */
     private void loadFbBannerAd() {
         String id;
-        if (!AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbNativeBannerIdKey).equals("")) {
-            id = AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbNativeBannerIdKey);
+        if (!AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbNativeBanner).equals("")) {
+            id = AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbNativeBanner);
         } else {
             id = getString(R.string.fb_native_banner);
         }
@@ -645,8 +645,8 @@ public class SharActi extends k {
      */
     private void loadFbBigAd(TemplateView templateView) {
         String id;
-        if (!AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbBigNativeIdKey).equals("")) {
-            id = AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbBigNativeIdKey);
+        if (!AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbNative).equals("")) {
+            id = AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.fbNative);
         } else {
             id = getString(R.string.fb_big_native_banner);
         }

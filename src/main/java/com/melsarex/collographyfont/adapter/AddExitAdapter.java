@@ -11,7 +11,7 @@ import com.melsarex.collographyfont.data.StringPair;
 
 import java.util.List;
 
-import unnamed.tn;
+import com.bumptech.glide.Glide;
 
 public final class AddExitAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -38,7 +38,7 @@ public final class AddExitAdapter extends RecyclerView.Adapter {
         addExitHolder.image.getLayoutParams().height = 120;
         addExitHolder.image.getLayoutParams().width = 120;
         addExitHolder.label.setText(stringPair.second);
-        tn.b(context).a("http://media.example/" + stringPair.first).a(addExitHolder.image);
+        Glide.with(context).load("http://media.example/" + stringPair.first).into(addExitHolder.image);
     }
 
     @Override

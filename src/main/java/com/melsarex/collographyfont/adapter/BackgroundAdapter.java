@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.anb;
+import com.squareup.picasso.Picasso;
 
 public final class BackgroundAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
@@ -91,15 +91,15 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
                     // Items from position 6 are server paths, prefixed with RetroClient.protocol
                     // and host.
-                    anb.a(context)
+                    Picasso.with(context)
 
-                            .a(RetroClient.protocol + RetroClient.host + url)
+                            .load(RetroClient.protocol + RetroClient.host + url)
 
-                            .a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50)
+                            .placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50)
 
-                            .c()
+                            .centerCrop()
 
-                            .a(onebyoneHolder.image);
+                            .into(onebyoneHolder.image);
 
 
                 }
@@ -129,15 +129,15 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     onebyoneHolder.image.setImageDrawable(null);
 
                     // Here items from position 6 are local file paths instead.
-                    anb.a(context)
+                    Picasso.with(context)
 
-                            .a(new File(url))
+                            .load(new File(url))
 
-                            .a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50)
+                            .placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50)
 
-                            .c()
+                            .centerCrop()
 
-                            .a(onebyoneHolder.image);
+                            .into(onebyoneHolder.image);
 
                 }
 

@@ -14,32 +14,32 @@ import com.melsarex.collographyfont.R;
 
 import java.io.File;
 
-import unnamed.nv;
-import unnamed.tn;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Pages through the files named in MyCreationAc.filePaths, with one inflated view per page.
  */
-public final class CreationPagerAdapter extends nv {
-    Context context;
+public final class CreationPagerAdapter extends PagerAdapter {
+    public Context context;
     LayoutInflater inflater;
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // Reads the static array on every call, so it must be set before this adapter is used.
         return MyCreationAc.filePaths.length;
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         ((ViewPager) viewGroup).removeView((RelativeLayout) obj);
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View inflate = this.inflater.inflate(R.layout.viewpager_it, viewGroup, false);
-        tn.b(this.context).a(new File(MyCreationAc.filePaths[i])).a((ImageView) inflate.findViewById(R.id.image_pager_it));
+        Glide.with(this.context).load(new File(MyCreationAc.filePaths[i])).into((ImageView) inflate.findViewById(R.id.image_pager_it));
         // The inflated root is added to the container and returned as the key for that page.
         viewGroup.addView(inflate);
         return inflate;
@@ -49,7 +49,7 @@ public final class CreationPagerAdapter extends nv {
      * Pages match by identity; the cast needs the viewpager_it root to be a RelativeLayout.
      */
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == ((RelativeLayout) obj);
     }
 }

@@ -10,7 +10,7 @@ import com.melsarex.collographyfont.R;
 
 import java.util.List;
 
-import unnamed.tn;
+import com.bumptech.glide.Glide;
 
 public final class DownloadAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -44,7 +44,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         // Each item is appended to a fixed base address.
         builder.append("http://media.example/app/App_Data/BG/thumb/");
         builder.append(((String) items.get(i)));
-        tn.b(this.context).a(builder.toString()).a(downloadHolder.image);
+        Glide.with(this.context).load(builder.toString()).into(downloadHolder.image);
     }
 
     @Override

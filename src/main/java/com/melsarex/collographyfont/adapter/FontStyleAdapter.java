@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.anb;
+import com.squareup.picasso.Picasso;
 
 public final class FontStyleAdapter extends RecyclerView.Adapter {
 
@@ -60,15 +60,15 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
                 fontStyleHolder.image.setImageDrawable(null);
 
                 // Server paths are appended to RetroClient.protocol and host.
-                anb.a(context)
+                Picasso.with(context)
 
-                        .a(RetroClient.protocol + RetroClient.host + url)
+                        .load(RetroClient.protocol + RetroClient.host + url)
 
-                        .a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50)
+                        .placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50)
 
-                        .c()
+                        .centerCrop()
 
-                        .a(fontStyleHolder.image);
+                        .into(fontStyleHolder.image);
 
             } else {
                 try {
@@ -90,15 +90,15 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
 
                 fontStyleHolder.image.setImageDrawable(null);
 
-                anb.a(context)
+                Picasso.with(context)
 
-                        .a(new File(url))
+                        .load(new File(url))
 
-                        .a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50)
+                        .placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50)
 
-                        .c()
+                        .centerCrop()
 
-                        .a(fontStyleHolder.image);
+                        .into(fontStyleHolder.image);
 
             } else {
 

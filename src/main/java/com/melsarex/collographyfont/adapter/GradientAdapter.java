@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.anb;
+import com.squareup.picasso.Picasso;
 
 /**
  * Positions 0 to 4 always come from assets under folder. Later positions come from the server when
@@ -76,7 +76,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
                 Log.w("URL::", RetroClient.protocol + RetroClient.host + valueOf);
                 // The address is protocol + host + item, so items from index 5 must be paths
                 // relative to the host.
-                anb.a(this.context).a(RetroClient.protocol + RetroClient.host + valueOf).a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50).c().a(holder.imageButton);
+                Picasso.with(this.context).load(RetroClient.protocol + RetroClient.host + valueOf).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
             } else {
                 try {
                     // The asset path is folder + "/" + name; folder "grad" and item "g1.png" open
@@ -93,7 +93,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
             // Without remote, items from index 5 are read as file system paths.
             String valueOf = String.valueOf(this.items.get(i));
             holder.imageButton.setImageDrawable(null);
-            anb.a(this.context).a(new File(valueOf)).a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50).c().a(holder.imageButton);
+            Picasso.with(this.context).load(new File(valueOf)).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
         } else {
             try {
                 holder.imageButton.setImageBitmap(loadBitmap(this.context, this.folder + "/" + ((String) this.items.get(i))));

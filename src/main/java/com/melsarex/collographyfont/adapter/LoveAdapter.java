@@ -11,7 +11,7 @@ import com.melsarex.collographyfont.data.StringHolder;
 
 import java.util.List;
 
-import unnamed.tn;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows each StringHolder item as a square thumbnail whose side is itemSize pixels.
@@ -41,6 +41,6 @@ public final class LoveAdapter extends RecyclerView.Adapter {
         // 120.
         holder.thumb.getLayoutParams().width = this.itemSize;
         holder.thumb.getLayoutParams().height = this.itemSize;
-        tn.b(this.context).a("http://media.example/" + item.value).a(holder.thumb);
+        Glide.with(this.context).load("http://media.example/" + item.value).into(holder.thumb);
     }
 }

@@ -10,7 +10,7 @@ import com.melsarex.collographyfont.R;
 
 import java.io.File;
 
-import unnamed.tn;
+import com.bumptech.glide.Glide;
 
 public final class LoveFileAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -38,7 +38,7 @@ public final class LoveFileAdapter extends RecyclerView.Adapter {
         // Each side is size - 1 pixels, so size 150 gives 149 x 149.
         thumbHolder.thumb.getLayoutParams().height = size - 1;
         thumbHolder.thumb.getLayoutParams().width = size - 1;
-        tn.b(context).a(new File(paths[i])).a(thumbHolder.thumb);
+        Glide.with(context).load(new File(paths[i])).into(thumbHolder.thumb);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.anb;
+import com.squareup.picasso.Picasso;
 
 /**
  * Positions 0 to 4 are asset names inside folder. Later positions are server paths when remote is
@@ -66,7 +66,7 @@ public final class TextureAdapter extends RecyclerView.Adapter {
 
                 // The address is protocol + host + item, so items from index 5 must be relative to
                 // the host.
-                anb.a(this.activity).a(RetroClient.protocol + RetroClient.host + valueOf).a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50).c().a(holder.imageButton);
+                Picasso.with(this.activity).load(RetroClient.protocol + RetroClient.host + valueOf).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
 
             } else {
                 Log.w("msg", "onBindViewHolder11 " + ((String) this.items.get(i)));
@@ -85,7 +85,7 @@ public final class TextureAdapter extends RecyclerView.Adapter {
                 String valueOf = String.valueOf(this.items.get(i));
                 holder.imageButton.setImageDrawable(null);
                 // In local mode, later items are file paths on the device.
-                anb.a(this.activity).a(new File(valueOf)).a(R.drawable.error_image).b(R.drawable.error_image).a(50, 50).c().a(holder.imageButton);
+                Picasso.with(this.activity).load(new File(valueOf)).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
             } else {
                 try {
                     holder.imageButton.setImageBitmap(loadBitmap(this.activity, folder + "/" + ((String) this.items.get(i))));

@@ -10,7 +10,7 @@ import com.melsarex.collographyfont.R;
 
 import java.util.List;
 
-import unnamed.tn;
+import com.bumptech.glide.Glide;
 
 public final class TextureDownloadAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -33,7 +33,7 @@ public final class TextureDownloadAdapter extends RecyclerView.Adapter {
         // Items are appended to a fixed texture base address.
         builder.append("http://media.example/app/App_Data/Texture/");
         builder.append(((String) items.get(i)));
-        tn.b(this.context).a(builder.toString()).a(textureDownloadHolder.image);
+        Glide.with(this.context).load(builder.toString()).into(textureDownloadHolder.image);
     }
 
     /**

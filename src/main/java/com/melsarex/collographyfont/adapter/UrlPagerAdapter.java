@@ -14,40 +14,40 @@ import com.melsarex.collographyfont.data.StringHolder;
 
 import java.util.List;
 
-import unnamed.nv;
-import unnamed.tn;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Pages through urls, appending each entry to the fixed media base address.
  */
-public final class UrlPagerAdapter extends nv {
+public final class UrlPagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     public List urls;
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // The page count follows urls, so the list must be assigned before use.
         return this.urls.size();
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         ((ViewPager) viewGroup).removeView((RelativeLayout) obj);
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View inflate = this.inflater.inflate(R.layout.viewpager_it, viewGroup, false);
-        tn.b(this.context).a("http://media.example/" + ((StringHolder) this.urls.get(i))).a((ImageView) inflate.findViewById(R.id.image_pager_it));
+        Glide.with(this.context).load("http://media.example/" + ((StringHolder) this.urls.get(i))).into((ImageView) inflate.findViewById(R.id.image_pager_it));
         viewGroup.addView(inflate);
         // The inflated root is added to the container and returned as that page's key.
         return inflate;
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // Pages match by identity; the cast needs the viewpager_it root to be a RelativeLayout.
         return view == ((RelativeLayout) obj);
     }

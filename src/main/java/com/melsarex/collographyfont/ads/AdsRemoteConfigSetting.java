@@ -15,6 +15,8 @@ public class AdsRemoteConfigSetting {
 
     public static String nativeAdsCustomPriority = "native_ads_custom_priority";
 
+    public static String bannerType = "banner_type";
+
     public static String homeNativeAdsVisibility = "home_native_ads_visibllity";
 
     public static String admobInterstitial = "admob_interestial";

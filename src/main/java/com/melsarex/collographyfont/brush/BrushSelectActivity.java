@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.melsarex.collographyfont.R;
 import com.melsarex.collographyfont.brush.fragments.BrushSelectFragment;
 
-import unnamed.FragmentHostActivity;
-import unnamed.FragmentOperation;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Activity that wraps the BrushSelectFragment to provide brush selection
  */
-public class BrushSelectActivity extends FragmentHostActivity {
+public class BrushSelectActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class BrushSelectActivity extends FragmentHostActivity {
         BrushSelectFragment fragment = BrushSelectFragment.newInstance(currentBrushId, brushType);
 
         // Add the fragment to the 'container' view
-        FragmentOperation fragmentTransaction = getFragmentRegistry().beginOperation();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment takes over the whole container view and returns the chosen brush to the
         // caller.
         fragmentTransaction.add(R.id.container, fragment);

@@ -18,6 +18,11 @@ public class RetroClient {
      */
     public static String storagePath= Environment.getExternalStorageDirectory()
             .getAbsolutePath()+"/Android/data/.CalligrapherFont/";
+    /**
+     * Folder of the originals on the server: an item path appended to baseUrl + downloadPath
+     * fetches the file behind that item's thumbnail.
+     */
+    public static String  downloadPath="Original/";
     public static String  backgroundPath="/Background/";
     public static String  fontFilePath="/FontFile/";
     public static String  gradientPath="/Gradient/";

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.PositionScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Layout manager whose smooth scrolls always use a LinearScroller rather than the default
@@ -27,7 +27,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         super(null);
     }
 
-    class LinearScroller extends PositionScroller {
+    class LinearScroller extends LinearSmoothScroller {
         public LinearScroller(Context context) {
             super(context);
         }

@@ -1,0 +1,50 @@
+package com.melsarex.collographyfont;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.CreationItemLongPressDetector;
+
+/**
+ * Reports the adapter position under a touch to the listener when the gesture detector consumes the event
+ */
+
+public final class RecyclerLongPressListener implements RecyclerView.OnItemTouchListener {
+
+    public OnItemLongPressListener listener;
+
+    public GestureDetector gestureDetector;
+
+    public RecyclerLongPressListener( Context context, RecyclerView recyclerView, OnItemLongPressListener onItemLongPressListener ) {
+
+        this.listener = onItemLongPressListener;
+
+        this.gestureDetector = new GestureDetector( context, new CreationItemLongPressDetector( this, recyclerView, onItemLongPressListener ) );
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent( RecyclerView recyclerView, MotionEvent motionEvent ) {
+
+        View childView = recyclerView.findChildViewUnder( motionEvent.getX(), motionEvent.getY() );
+
+        if ( childView != null && this.listener != null && this.gestureDetector.onTouchEvent( motionEvent ) ) {
+            this.listener.onItemLongPressed( recyclerView.getChildAdapterPosition( childView ) );
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent( RecyclerView recyclerView, MotionEvent motionEvent ) {
+
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent( boolean disallowIntercept ) {
+
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Audience Network SDK (not rebuilt): it never fills and calls no listener back. */
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}

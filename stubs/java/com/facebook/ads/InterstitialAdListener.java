@@ -1,0 +1,8 @@
+/* Stand-in for the Audience Network SDK (not rebuilt): it never fills and calls no listener back. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Audience Network SDK (not rebuilt): it never fills and calls no listener back. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
