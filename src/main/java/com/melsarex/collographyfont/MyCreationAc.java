@@ -29,7 +29,7 @@ import unnamed.CreationItemClickListener;
 
 /**
  * Gallery of files in the app-named folder under public Pictures, shown in a three-column grid in
- * reversed listing order.
+ * reversed name order, which is newest first.
  */
 public class MyCreationAc extends AppCompatActivity {
     RelativeLayout backButton;
@@ -198,6 +198,8 @@ public class MyCreationAc extends AppCompatActivity {
         if (creationDir.isDirectory()) {
             Log.w("msg", "f8136c.isDirectory()");
             files = creationDir.listFiles();
+            // Names are save times, so name order is save order; the listing itself has no order.
+            Arrays.sort(files);
             Log.w("msg", "f8139h.isDirectory()" + files);
             // filePaths and fileNames are filled from the same files array, so index i refers to
             // the same file in both.

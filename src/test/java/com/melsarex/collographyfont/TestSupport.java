@@ -16,8 +16,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import contentserver.ContentServer;
+
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -92,5 +98,24 @@ final class TestSupport {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The content server of stubs/, on the port the code's URLs use. */
+    static HttpServer startServer() throws IOException {
+        return ContentServer.start(new File("stubs/content"), 80);
+    }
+
+    /** The home screen once its start-up lists are loaded and saved. */
+    static LaunchActivity home() {
+        LaunchActivity home = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitFor("the home lists", () -> home.getFileStreamPath("textture").exists());
+        return home;
+    }
+
+    /** The editor, opened from the home screen. */
+    static CreatImage editor() {
+        LaunchActivity home = home();
+        tap(home.findViewById(R.id.btn_create));
+        return next(home, CreatImage.class);
     }
 }
