@@ -6,13 +6,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import contentserver.ContentServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,6 +62,9 @@ final class TestSupport {
 
     /** A finger tap at the centre of the view, sent through the window as a real touch. */
     static void tap(View view) {
+        // Past the double-tap timeout, so that two taps in a row are two taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        layout(view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
@@ -71,6 +78,12 @@ final class TestSupport {
             root.dispatchTouchEvent(event);
             event.recycle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a dialog button and lets its handler run. */
+    static void click(View button) {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -117,5 +130,41 @@ final class TestSupport {
         LaunchActivity home = home();
         tap(home.findViewById(R.id.btn_create));
         return next(home, CreatImage.class);
+    }
+
+    /** The first view of a type in a view tree. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In the open colour dialog, taps a swatch (row 0-2) and OK; returns the swatch's colour. */
+    static int pickColor(int row, int index) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        View swatch = ((ViewGroup) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(row)).getChildAt(index);
+        swatch.performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        return ((ColorDrawable) swatch.getBackground()).getColor();
+    }
+
+    /** Deletes a file or a folder with all it holds. */
+    static void delete(File file) {
+        File[] inside = file.listFiles();
+        if (inside != null) {
+            for (File each : inside) {
+                delete(each);
+            }
+        }
+        file.delete();
     }
 }
