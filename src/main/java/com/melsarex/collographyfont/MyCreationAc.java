@@ -222,11 +222,11 @@ public class MyCreationAc extends AppCompatActivity {
             // fileNames is reversed the same way so the indices still match.
             List<String> intList = Arrays.asList(filePaths);
             Collections.reverse(intList);
-            filePaths = (String[]) intList.toArray();
+            filePaths = intList.toArray(new String[0]);
 
             List<String> n = Arrays.asList(fileNames);
             Collections.reverse(n);
-            fileNames = (String[]) n.toArray();
+            fileNames = n.toArray(new String[0]);
 
             layoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recyclerView.setLayoutManager(layoutManager);
