@@ -97,6 +97,10 @@ public class BrushTest {
         shadowOf(screen).receiveResult(new Intent(screen, BrushSelectActivity.class), Activity.RESULT_OK, chosen);
         ImageView brushButton = screen.findViewById(R.id.firstBrushButton);
         assertEquals(R.drawable.brush_marker, shadowOf(brushButton.getDrawable()).getCreatedFromResId());
+        shadowOf(screen).receiveResult(new Intent(screen, BrushSelectActivity.class), Activity.RESULT_CANCELED, new Intent().putExtra("brushId", 2));
+        shadowOf(screen).receiveResult(new Intent(screen, BrushSelectActivity.class), Activity.RESULT_OK, new Intent().putExtra("brushId", 9));
+        assertEquals("a cancelled or unknown choice keeps the brush", R.drawable.brush_marker,
+                shadowOf(brushButton.getDrawable()).getCreatedFromResId());
         assertEquals(0xffe53935, stroke(220).getPixel(160, 220));
 
         PopupSeekBar size = screen.findViewById(R.id.sizePopupSeekbar);

@@ -77,6 +77,9 @@ public class EditorTest {
         TestSupport.touch(root, at[0] + 110, at[1] + 80, MotionEvent.ACTION_UP);
         assertEquals(left + 10, place.leftMargin);
         assertEquals(top + 30, place.topMargin);
+        TestSupport.touch(root, at[0] + 110, at[1] + 80, MotionEvent.ACTION_DOWN);
+        TestSupport.touch(root, at[0] + 1110, at[1] + 80, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+        assertEquals("a move out of the card is refused", left + 10, place.leftMargin);
         assertEquals(View.VISIBLE, text.editButton.getVisibility());
 
         TestSupport.layout(root);
@@ -118,9 +121,15 @@ public class EditorTest {
         assertEquals(serverColor, cardPixel(editor));
 
         TestSupport.tapItem(editor.findViewById(R.id.gradient_list), 1);
-        assertEquals(assetPixel(editor, "gradient/" + editor.getAssets().list("gradient")[1]), cardPixel(editor));
+        int gradient = assetPixel(editor, "gradient/" + editor.getAssets().list("gradient")[1]);
+        assertEquals(gradient, cardPixel(editor));
 
         cached.delete();
+        TestSupport.tapItem(backgrounds, 6);
+        TestSupport.waitFor("the failed download", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(gradient, cardPixel(editor));
+        assertFalse(cached.exists());
+        assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf((ConnectivityManager) editor.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         TestSupport.tapItem(backgrounds, 6);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
@@ -141,6 +150,17 @@ public class EditorTest {
         }
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(Color.GREEN, cardPixel(editor));
+    }
+
+    @Test
+    public void longNamesShrinkToFitTheirBox() {
+        CreatImage editor = TestSupport.editor();
+        TextArt shortName = addName(editor, "Al");
+        String name = "Maximiliana Alexandra Konstantinopoulou";
+        TextArt longName = addName(editor, name);
+        assertTrue(longName.textView.getTextSize() < shortName.textView.getTextSize());
+        assertTrue(longName.textView.getPaint().measureText(name) <= longName.textView.widthLimit);
+        assertTrue(longName.textView.getPaint().measureText(name + name) > longName.textView.widthLimit);
     }
 
     @Test

@@ -56,6 +56,26 @@ public class StartUpTest {
         opened.payload.launchUrl = "https://play.google.com/store/apps/details?id=com.example.promoted";
         PushNotifications.openedHandler.onOpened(opened);
         assertEquals(0, shadowOf(notifications).size());
+
+        notifications.notify(8, new Notification());
+        opened.payload.launchUrl = "com.example.promoted";
+        PushNotifications.openedHandler.onOpened(opened);
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void adListsSkipTheFirstKeyAndBrokenPayloadsFallBackToBundledOnes() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).create().get();
+        String app = "{\"pkg_name\":\"com.example.%s\",\"app_name\":\"%s\",\"icon_url\":\"i\",\"app_desc\":\"d\",\"banner_url\":\"b\"}";
+        splash.parseAds("{\"status\":{\"list\":[" + String.format(app, "hidden", "Hidden") + "]},"
+                + "\"apps\":{\"list\":[" + String.format(app, "shown", "Shown") + ",{\"app_name\":\"No package\"}],"
+                + "\"more\":[" + String.format(app, "other", "Other") + "]}}");
+        assertEquals(Arrays.asList("Shown", "Other"), AdData.titles);
+        assertEquals(Arrays.asList("com.example.shown", "com.example.other"), AdData.packageNames);
+
+        splash.parseAds("{\"status\":\"ok\",\"apps\":[");
+        assertEquals(3, AdData.titles.size());
+        assertTrue(AdData.packageNames.get(0).startsWith("com.example."));
     }
 
     @Test
