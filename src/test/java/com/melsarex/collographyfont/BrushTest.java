@@ -108,6 +108,8 @@ public class BrushTest {
         int thin = width(stroke(320), 320);
         user(size, 80);
         int wide = width(stroke(480), 480);
+        android.widget.TextView popup = (android.widget.TextView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(Math.round(paint.getBrush().getSizeFromScale(0.8f)) + " px", popup.getText().toString());
         assertTrue(thin + " < " + wide, thin * 3 < wide);
     }
 
