@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -55,8 +56,9 @@ public class ShareTest {
 
     @Test
     public void slidersDarkenTheCornersOnly() {
-        Bitmap plain = vignetted();
-        assertEquals(GREY, plain.getPixel(1, 1));
+        TestSupport.tap(share.findViewById(R.id.rel_color));
+        int picked = TestSupport.pickColor(0, 0);
+        assertEquals(GREY, vignetted().getPixel(1, 1));
         TestSupport.tap(share.findViewById(R.id.rel_intensity));
         ((SeekBar) share.findViewById(R.id.seek_intensity)).setProgress(15);
         TestSupport.tap(share.findViewById(R.id.rel_fether));
@@ -65,11 +67,28 @@ public class ShareTest {
         assertNotEquals(GREY, shaded.getPixel(1, 1));
         assertNotEquals(GREY, shaded.getPixel(shaded.getWidth() - 2, shaded.getHeight() - 2));
         assertEquals(GREY, shaded.getPixel(shaded.getWidth() / 2, shaded.getHeight() / 2));
+        assertEquals(picked & 0xFFFFFF, share.vignetteImage.vignettePaint.getColor() & 0xFFFFFF);
 
         TestSupport.tap(share.findViewById(R.id.rel_color));
-        int picked = TestSupport.pickColor(0, 0);
-        assertEquals(picked & 0xFFFFFF, share.vignetteImage.vignettePaint.getColor() & 0xFFFFFF);
+        TestSupport.pickColor(1, 0);
         assertNotEquals(shaded.getPixel(1, 1), vignetted().getPixel(1, 1));
+    }
+
+    @Test
+    public void openSlidersLeaveTheRowAndThePictureInPlace() {
+        View row = (View) share.findViewById(R.id.rel_color).getParent();
+        vignetted();
+        int top = row.getTop();
+        int height = row.getHeight();
+        int picture = share.vignetteImage.getHeight();
+        for (int panel : new int[]{R.id.rel_intensity, R.id.rel_fether}) {
+            TestSupport.tap(share.findViewById(panel));
+            vignetted();
+            assertEquals(top, row.getTop());
+            assertEquals(height, row.getHeight());
+            assertEquals(picture, share.vignetteImage.getHeight());
+        }
+        assertTrue(row.getBottom() <= share.getWindow().getDecorView().getHeight());
     }
 
     @Test
@@ -81,6 +100,7 @@ public class ShareTest {
         assertFalse(folder.exists() && folder.list().length > 0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.tap(share.findViewById(R.id.rel_intensity));
         ((SeekBar) share.findViewById(R.id.seek_intensity)).setProgress(15);
         Bitmap expected = vignetted();
         TestSupport.tap(share.findViewById(R.id.done));

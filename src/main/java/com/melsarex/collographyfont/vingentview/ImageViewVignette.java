@@ -11,7 +11,8 @@ import android.widget.ImageView;
 /**
  * Image view that darkens its edges with a vignette in the colour of vignettePaint. The intensity
  * (0 to 100, either sign) sets the paint's alpha; the feather (0 to 1) is the share of the radius,
- * counted from the corners, over which the vignette fades out. The centre is never covered.
+ * counted from the corners, over which the vignette fades out. The centre is never covered. It
+ * starts at intensity 0.
  */
 public class ImageViewVignette extends ImageView {
     public Paint vignettePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -19,6 +20,7 @@ public class ImageViewVignette extends ImageView {
 
     public ImageViewVignette(Context context, AttributeSet attrs) {
         super(context, attrs);
+        vignettePaint.setAlpha(0);
     }
 
     public void setVignetteIntensity(int intensity) {
