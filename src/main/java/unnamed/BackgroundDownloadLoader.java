@@ -209,8 +209,8 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
             DownloadCache.columnCount = 0;
         }
         try {
-            // Asset items are used as relative names under "textture/".
-            final Bitmap bitmap = BitmapFactory.decodeStream(owner.getApplicationContext().getAssets().open("textture/" + ((String) this.items.get(position))));
+            // Items are downloaded files in imageDir or relative names under "textture/".
+            final Bitmap bitmap = BitmapFactory.decodeStream(DownloadCache.open(owner.getApplicationContext(), "textture/" + ((String) this.items.get(position))));
             ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         } catch (Exception exception) {
             Log.d("Exeption Main bg", exception.toString());

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Handles taps in the background list. Position 0 opens the system image picker, positions 1 to 5
- * read the bundled "bg/" assets, and 6 upward download from the server into the background folder
+ * read the bundled "bg/" assets or the downloaded files among them, and 6 upward download from the server into the background folder
  * and reuse that file afterwards.
  */
 public final class BackgroundSelectHandler implements ItemSelectListener{
@@ -209,7 +209,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
             // itemNames[0] and position 5 reads itemNames[4].
             Log.w("msg", "f8364g.size() " + DownloadCache.itemNames.size()+"-"+INDEX+"-"+DownloadCache.itemNames.get((INDEX - 1)));
             try {
-                Bitmap bit = BitmapFactory.decodeStream(this.activity.appContext.getAssets().open("bg/" + ((String) DownloadCache.itemNames.get((INDEX - 1)))));
+                Bitmap bit = BitmapFactory.decodeStream(DownloadCache.open(this.activity.appContext, "bg/" + ((String) DownloadCache.itemNames.get((INDEX - 1)))));
                 ByteArrayOutputStream bs = new ByteArrayOutputStream();
                 // Re-encodes the asset as PNG and decodes it again, which gives a separate bitmap.
                 // PNG is lossless, so the quality value 100 has no effect. If the asset fails to

@@ -18,7 +18,7 @@ public final class StickerFrontListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The sticker is raised only while it is the active one. Tapping any other sticker changes
         // nothing.
-        if (this.image.activeStickerView == this.sticker) {
+        if (this.image.activeSticker == this.sticker) {
             this.sticker.bringToFront();
         }
 

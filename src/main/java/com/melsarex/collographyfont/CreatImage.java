@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -77,7 +78,6 @@ public class CreatImage extends AppCompatActivity {
     public RelativeLayout photoBorderLayout;
     public View activeTextView;
     public StickerView activeSticker;
-    public StickerView activeStickerView;
     public Context appContext;
     public ProgressDialog progressDialog;
     public int offsetX;
@@ -87,6 +87,8 @@ public class CreatImage extends AppCompatActivity {
      */
     public int selectionIndex;
     public String currentImagePath;
+    private ArrayList textures;
+    private TextureAdapter textureAdapter;
 
     /**
      * Draws the view into a new bitmap of the given size.
@@ -110,7 +112,6 @@ public class CreatImage extends AppCompatActivity {
             host.activeSticker.setInEdit(false);
         }
         host.activeSticker = sticker;
-        host.activeStickerView = sticker;
         sticker.setInEdit(true);
     }
 
@@ -156,8 +157,8 @@ public class CreatImage extends AppCompatActivity {
         setUpList(R.id.font_list, fontAdapter, new FontDownloadLoader(this, fonts));
         addServerItems(api.getFontFile(), fonts, fontAdapter);
 
-        ArrayList textures = firstFive(DownloadCache.itemIds);
-        TextureAdapter textureAdapter = new TextureAdapter(this, textures, "textture", true);
+        textures = firstFive(DownloadCache.itemIds);
+        textureAdapter = new TextureAdapter(this, textures, "textture", true);
         setUpList(R.id.texture_list, textureAdapter, new BackgroundDownloadLoader(this, textures));
         addServerItems(api.getTexture(), textures, textureAdapter);
 
@@ -171,6 +172,30 @@ public class CreatImage extends AppCompatActivity {
         setUpList(R.id.sticker_extra, new AssetListAdapter(this, extra, "symbol/extra"), new SymbolExtraLoader(this, extra));
         ArrayList strock = assetList("symbol/strock");
         setUpList(R.id.sticker_strock, new AssetListAdapter(this, strock, "symbol/strock"), new StrokeImageLoader(this, strock));
+    }
+
+    /**
+     * Back from a download screen, which leaves "refresh" 13 (backgrounds) or 12 (textures): that
+     * list takes the names now at the top of DownloadCache's lists.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferences preferences = getSharedPreferences("Texture", MODE_PRIVATE);
+        int refresh = preferences.getInt("refresh", 0);
+        preferences.edit().remove("refresh").apply();
+        if (refresh == 13) {
+            refill(DownloadCache.cachedItems, 1, DownloadCache.itemNames, backgroundAdapter);
+        } else if (refresh == 12) {
+            refill(textures, 0, DownloadCache.itemIds, textureAdapter);
+        }
+    }
+
+    private void refill(ArrayList items, int start, ArrayList names, RecyclerView.Adapter adapter) {
+        ArrayList bundled = firstFive(names);
+        items.subList(start, start + bundled.size()).clear();
+        items.addAll(start, bundled);
+        adapter.notifyDataSetChanged();
     }
 
     private ArrayList firstFive(ArrayList names) {

@@ -1,7 +1,12 @@
 package com.melsarex.collographyfont;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -16,4 +21,13 @@ public final class DownloadCache {
     public static ArrayList itemIds;
     public static ArrayList itemNames;
     public static ArrayList textureList;
+
+    /**
+     * Opens a background or texture item such as "bg/bg1.png": the file of that name in imageDir,
+     * where the download screens save theirs, or else the bundled asset.
+     */
+    public static InputStream open(Context context, String path) throws IOException {
+        File file = new File(context.getDir("imageDir", Context.MODE_PRIVATE), path.substring(path.lastIndexOf('/') + 1));
+        return file.exists() ? new FileInputStream(file) : context.getAssets().open(path);
+    }
 }

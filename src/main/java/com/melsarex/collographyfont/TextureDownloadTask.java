@@ -28,7 +28,6 @@ public final class TextureDownloadTask extends AsyncTask {
     Context context;
     ProgressDialog progressDialog;
     TextureDownloadAdapter adapter;
-    boolean saved;
 
     public TextureDownloadTask(DownloadTextureTask parentTask, Context context, int position, String fileName, TextureDownloadAdapter adapter) {
 
@@ -50,10 +49,8 @@ public final class TextureDownloadTask extends AsyncTask {
             for (int count; (count = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, count);
             }
-            this.saved = true;
         } catch (Exception e) {
             Log.d("errordown", e.toString());
-            new File(directory, this.fileName).delete();
         }
         return null;
     }
@@ -64,9 +61,6 @@ public final class TextureDownloadTask extends AsyncTask {
 
         super.onPostExecute(o);
         this.progressDialog.dismiss();
-        if (!this.saved) {
-            return;
-        }
         DownloadCache.textureList.remove(this.parentTask.selectedUrl);
         DownloadTextureTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.textureList, "Download.Texture");
         DownloadCache.itemIds.add(0, this.fileName);

@@ -9,22 +9,28 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.melsarex.collographyfont.TextCreation.TextArt;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 
-/** Jobs J14 and J15: downloading backgrounds and textures from the content server. */
+/** Jobs J14 and J15: downloading backgrounds and textures from the content server, then using them in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
@@ -39,70 +45,109 @@ public class DownloadsTest {
         return new File(context.getDir("imageDir", Context.MODE_PRIVATE), name);
     }
 
-    private static Activity openDownloads(int panelButton, int downloadButton, Class<? extends Activity> screen) {
-        CreatImage editor = TestSupport.editor();
+    private static Activity openDownloads(CreatImage editor, int panelButton, int downloadButton, Class<? extends Activity> screen) {
         TestSupport.tap(editor.findViewById(panelButton));
         TestSupport.tap(editor.findViewById(downloadButton));
         return TestSupport.next(editor, screen);
     }
 
+    /** The editor comes back to the front, as after the download screen's back key. */
+    private static void resume(Activity editor) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(editor);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(editor);
+        TestSupport.layout(editor.getWindow().getDecorView());
+    }
+
+    /** The tile at a position shows the file, as the lists decode it (RGB_565). */
+    private static void assertTileShows(RecyclerView list, int position, File file) {
+        list.scrollToPosition(position);
+        TestSupport.layout(list.getRootView());
+        ImageView tile = (ImageView) list.findViewHolderForAdapterPosition(position).itemView;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        assertTrue(BitmapFactory.decodeFile(file.getPath(), options).sameAs(((BitmapDrawable) tile.getDrawable()).getBitmap()));
+    }
+
     @Test
-    public void backgroundDownloadMovesItsNameToTheBackgrounds() throws Exception {
+    public void downloadedBackgroundsShowAndApplyInTheEditor() throws Exception {
         HttpServer server = TestSupport.startServer();
+        CreatImage editor = TestSupport.editor();
         DownloadBackgroundTask screen;
         RecyclerView grid;
         try {
-            screen = (DownloadBackgroundTask) openDownloads(R.id.btn_background, R.id.btn_download_bg, DownloadBackgroundTask.class);
+            screen = (DownloadBackgroundTask) openDownloads(editor, R.id.btn_background, R.id.btn_download_bg, DownloadBackgroundTask.class);
             grid = screen.findViewById(R.id.recycle_download);
             assertEquals(2, grid.getAdapter().getItemCount());
+            download(grid, 0);
+            assertEquals(Arrays.asList("dl_bg2.png"), DownloadCache.backgroundList);
             download(grid, 0);
         } finally {
             server.stop(0);
         }
         Bitmap original = BitmapFactory.decodeFile("stubs/content/App_Data/BG/Original/dl_bg1.png");
         assertTrue(original.sameAs(BitmapFactory.decodeFile(imageDir(screen, "dl_bg1.png").getPath())));
-        List<String> left = Arrays.asList("dl_bg2.png");
-        assertEquals(left, DownloadCache.backgroundList);
-        assertEquals(left, SplashScreen.loadObject(screen, "Download.bg"));
-        assertEquals("dl_bg1.png", DownloadCache.itemNames.get(0));
+        assertEquals(Arrays.asList(), SplashScreen.loadObject(screen, "Download.bg"));
+        assertEquals(Arrays.asList("dl_bg2.png", "dl_bg1.png"), DownloadCache.itemNames.subList(0, 2));
         assertEquals(DownloadCache.itemNames, SplashScreen.loadObject(screen, "bg"));
 
-        download(grid, 0);
-        assertEquals(left, DownloadCache.backgroundList);
-        assertEquals(6, DownloadCache.itemNames.size());
-
         screen.onBackPressed();
-        assertEquals(13, screen.getSharedPreferences("Texture", Context.MODE_PRIVATE).getInt("refresh", 0));
+        resume(editor);
+        RecyclerView backgrounds = editor.findViewById(R.id.background_list);
+        String[] names = {"dl_bg2.png", "dl_bg1.png"};
+        for (int i = 0; i < 2; i++) {
+            File file = imageDir(screen, names[i]);
+            assertTileShows(backgrounds, i + 1, file);
+            TestSupport.tapItem(backgrounds, i + 1);
+            assertEquals(BitmapFactory.decodeFile(file.getPath()).getPixel(2, 2), EditorTest.cardPixel(editor));
+        }
+
+        CreatImage another = Robolectric.buildActivity(CreatImage.class).setup().get();
+        TestSupport.tap(another.findViewById(R.id.btn_background));
+        assertTileShows(another.findViewById(R.id.background_list), 1, imageDir(screen, "dl_bg2.png"));
     }
 
     @Test
-    public void textureDownloadMovesItsNameToTheTextures() throws Exception {
+    public void downloadedTexturesShowAndApplyInTheEditor() throws Exception {
         HttpServer server = TestSupport.startServer();
+        CreatImage editor = TestSupport.editor();
+        TextArt text = EditorTest.addName(editor, "WMW");
         DownloadTextureTask screen;
         RecyclerView grid;
         try {
-            screen = (DownloadTextureTask) openDownloads(R.id.btn_texture, R.id.btn_download_texture, DownloadTextureTask.class);
+            screen = (DownloadTextureTask) openDownloads(editor, R.id.btn_texture, R.id.btn_download_texture, DownloadTextureTask.class);
             grid = screen.findViewById(R.id.recycle_download);
             assertEquals(2, grid.getAdapter().getItemCount());
+            download(grid, 0);
+            assertEquals(1, grid.getAdapter().getItemCount());
             download(grid, 0);
         } finally {
             server.stop(0);
         }
         assertArrayEquals(Files.readAllBytes(new File("stubs/content/App_Data/Texture/Original/dl_tex1.png").toPath()),
                 Files.readAllBytes(imageDir(screen, "dl_tex1.png").toPath()));
-        List<String> left = Arrays.asList("dl_tex2.png");
-        assertEquals(left, DownloadCache.textureList);
-        assertEquals(left, SplashScreen.loadObject(screen, "Download.Texture"));
-        assertEquals("dl_tex1.png", DownloadCache.itemIds.get(0));
+        assertEquals(Arrays.asList(), SplashScreen.loadObject(screen, "Download.Texture"));
+        assertEquals(Arrays.asList("dl_tex2.png", "dl_tex1.png"), DownloadCache.itemIds.subList(0, 2));
         assertEquals(DownloadCache.itemIds, SplashScreen.loadObject(screen, "textture"));
-        assertEquals(1, grid.getAdapter().getItemCount());
-
-        download(grid, 0);
-        assertEquals(left, DownloadCache.textureList);
-        assertEquals(6, DownloadCache.itemIds.size());
-        assertTrue(!imageDir(screen, "dl_tex2.png").exists());
 
         screen.onBackPressed();
-        assertEquals(12, screen.getSharedPreferences("Texture", Context.MODE_PRIVATE).getInt("refresh", 0));
+        resume(editor);
+        RecyclerView textures = editor.findViewById(R.id.texture_list);
+        String[] names = {"dl_tex2.png", "dl_tex1.png"};
+        for (int i = 0; i < 2; i++) {
+            File file = imageDir(screen, names[i]);
+            assertTileShows(textures, i, file);
+            TestSupport.tapItem(textures, i);
+            assertTrue(text.textView.getPaint().getShader() instanceof BitmapShader);
+            TestSupport.layout(editor.getWindow().getDecorView());
+            Bitmap name = TestSupport.render(text.textView);
+            int color = BitmapFactory.decodeFile(file.getPath()).getPixel(16, 16);
+            boolean shown = false;
+            for (int x = 0; x < name.getWidth() && !shown; x++) {
+                for (int y = 0; y < name.getHeight() && !shown; y++) {
+                    shown = name.getPixel(x, y) == color;
+                }
+            }
+            assertTrue(names[i] + " on the name", shown);
+        }
     }
 }

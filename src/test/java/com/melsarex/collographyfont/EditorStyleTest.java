@@ -1,6 +1,7 @@
 package com.melsarex.collographyfont;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -101,18 +102,23 @@ public class EditorStyleTest {
         editor.photoBorderLayout.getLocationInWindow(at);
         View root = editor.getWindow().getDecorView();
         TestSupport.touch(root, at[0] + margin + 32, at[1] + margin + 32, MotionEvent.ACTION_DOWN);
-        TestSupport.touch(root, at[0] + margin + 132, at[1] + margin + 92, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+        TestSupport.touch(root, at[0] + margin + 72, at[1] + margin + 72, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
         Bitmap card = TestSupport.render(CreatImage.mainImageLayout);
-        assertEquals(colors[4], card.getPixel(margin + 132, margin + 92));
-        assertEquals(colors[3], card.getPixel(margin + 32, margin + 32));
+        assertEquals(colors[4], card.getPixel(margin + 52, margin + 52));
+        assertEquals(colors[3], card.getPixel(margin + 20, margin + 20));
+        assertNotEquals(card.getPixel(margin + 150, margin + 72), card.getPixel(margin + 104, margin + 72));
 
-        TestSupport.touch(root, at[0] + margin + 100, at[1] + margin + 60, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        TestSupport.touch(root, at[0] + margin + 20, at[1] + margin + 20, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertEquals(colors[3], TestSupport.render(CreatImage.mainImageLayout).getPixel(margin + 52, margin + 52));
+
+        TestSupport.touch(root, at[0] + margin + 90, at[1] + margin + 90, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        TestSupport.touch(root, at[0] + margin + 40, at[1] + margin + 40, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         assertNull(top.getParent());
         assertEquals(4, editor.photoBorderLayout.getChildCount());
 
         TestSupport.tap(editor.findViewById(R.id.btn_save));
         TestSupport.waitFor("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals(colors[3], DownloadCache.bitmap.getPixel(margin + 32, margin + 32));
-        assertEquals(DownloadCache.bitmap.getPixel(2, 2), DownloadCache.bitmap.getPixel(margin + 132, margin + 92));
+        assertEquals(DownloadCache.bitmap.getPixel(2, 2), DownloadCache.bitmap.getPixel(margin + 90, margin + 90));
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsarex.collographyfont.CreatImage;
+import com.melsarex.collographyfont.DownloadCache;
 import com.melsarex.collographyfont.R;
 import com.melsarex.collographyfont.retrofit.RetroClient;
 
@@ -52,13 +53,14 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Decodes a path relative to the asset root in RGB_565, two bytes per pixel with no alpha, so
-     * transparency is lost. Throws IOException when the asset is missing.
+     * Decodes a path relative to the asset root, or the downloaded file of that name, in RGB_565,
+     * two bytes per pixel with no alpha, so transparency is lost. Throws IOException when neither
+     * is there.
      */
     public static Bitmap loadAssetBitmap(Context context, String str) throws IOException {
 
         AssetManager assets = context.getResources().getAssets();
-        BufferedInputStream inputStream = new BufferedInputStream(assets.open(str));
+        BufferedInputStream inputStream = new BufferedInputStream(DownloadCache.open(context, str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         return BitmapFactory.decodeStream(inputStream, null, options);

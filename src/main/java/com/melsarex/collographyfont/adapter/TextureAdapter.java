@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melsarex.collographyfont.DownloadCache;
 import com.melsarex.collographyfont.R;
 import com.melsarex.collographyfont.retrofit.RetroClient;
 
@@ -97,12 +98,12 @@ public final class TextureAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * RGB_565 halves memory against the four-byte default and drops alpha. Throws IOException when
-     * the asset is missing.
+     * Decodes the asset, or the downloaded file of that name. RGB_565 halves memory against the
+     * four-byte default and drops alpha. Throws IOException when neither is there.
      */
     public static Bitmap loadBitmap(Context context, String str) throws IOException {
         AssetManager assetManager = context.getResources().getAssets();
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(assetManager.open(str));
+        BufferedInputStream bufferedInputStream = new BufferedInputStream(DownloadCache.open(context, str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         return BitmapFactory.decodeStream(bufferedInputStream, null, options);

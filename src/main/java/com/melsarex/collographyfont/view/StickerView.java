@@ -28,7 +28,7 @@ public class StickerView extends View {
         super(context);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        framePaint.setColor(Color.WHITE);
+        framePaint.setColor(Color.BLUE);
         deletePaint.setColor(Color.RED);
     }
 

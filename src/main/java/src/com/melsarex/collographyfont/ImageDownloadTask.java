@@ -145,12 +145,6 @@ public final class ImageDownloadTask extends AsyncTask {
 
         super.onPostExecute((String) o);
 
-        // A failed download leaves the lists as they were
-        if (this.bitmap == null) {
-            this.progressDialog.dismiss();
-            return;
-        }
-
         // Remove this Url from backgrouind Cache
         DownloadCache.backgroundList.remove(this.parentTask.selectedUrl);
 
