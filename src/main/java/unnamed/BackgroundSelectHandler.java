@@ -26,8 +26,8 @@ import java.util.ArrayList;
 
 /**
  * Handles taps in the background list. Position 0 opens the system image picker, positions 1 to 5
- * read the bundled "bg/" assets or the downloaded files among them, and 6 upward download from the server into the background folder
- * and reuse that file afterwards.
+ * read the bundled "bg/" assets or the downloaded files among them, and 6 upward download from the
+ * server into the background folder and reuse that file afterwards.
  */
 public final class BackgroundSelectHandler implements ItemSelectListener{
     final CreatImage activity;

@@ -3,7 +3,6 @@ package com.melsarex.collographyfont.adapter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -59,7 +58,6 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
      */
     public static Bitmap loadAssetBitmap(Context context, String str) throws IOException {
 
-        AssetManager assets = context.getResources().getAssets();
         BufferedInputStream inputStream = new BufferedInputStream(DownloadCache.open(context, str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -78,7 +76,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
         Background onebyoneHolder = (Background) viewHolder;
 
-        // Position 0 is the gallery button, positions 1-5 are bundled assets, the rest are loaded by Picasso-style loader
+        // Position 0 is the gallery button, positions 1-5 are bundled assets or downloaded files, the rest are loaded by Picasso-style loader
         if (fromFile) {
             if (i == 0) {
                 onebyoneHolder.image.setImageResource(R.drawable.gallery);

@@ -2,7 +2,6 @@ package com.melsarex.collographyfont.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -59,7 +58,7 @@ public final class TextureAdapter extends RecyclerView.Adapter {
 
         if(remote){
 
-            // The first five items come from the assets folder
+            // The first five items come from the assets folder or imageDir
             if (i >= 5) {
                 String valueOf = String.valueOf(this.items.get(i));
                 // Clears the recycled cell's image before the remote load.
@@ -102,7 +101,6 @@ public final class TextureAdapter extends RecyclerView.Adapter {
      * four-byte default and drops alpha. Throws IOException when neither is there.
      */
     public static Bitmap loadBitmap(Context context, String str) throws IOException {
-        AssetManager assetManager = context.getResources().getAssets();
         BufferedInputStream bufferedInputStream = new BufferedInputStream(DownloadCache.open(context, str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
