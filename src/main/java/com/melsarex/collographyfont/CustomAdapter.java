@@ -20,11 +20,7 @@ public class CustomAdapter extends BaseAdapter {
 
     Context context;
 
-    /**
-     * The inflater is static, so every instance shares the one from the most recently constructed
-     * adapter.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public CustomAdapter(Context mainActivity) {
         context = mainActivity;

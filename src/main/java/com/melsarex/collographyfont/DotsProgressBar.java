@@ -64,6 +64,18 @@ public class DotsProgressBar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(ticker);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -81,9 +93,10 @@ public class DotsProgressBar extends View {
 
         float centerX;
         float centerY;
-        // This centers the dot row. For example, width 100 with 4 dots gives (100 - 40 - 21) / 2 =
-        // 19.5, and each later dot is 17 px further right.
-        centerX = (measuredWidth - dotRadius * 2 * dotsCount - ((dotsCount - 1) * dotSpacing)) / 2;
+        // This centers the dot row: its left edge plus one radius is the first centre. For example,
+        // width 100 with 4 dots gives (100 - 40 - 21) / 2 + 5 = 24.5, and each later dot is 17 px
+        // further right.
+        centerX = (measuredWidth - dotRadius * 2 * dotsCount - ((dotsCount - 1) * dotSpacing)) / 2 + dotRadius;
         // This is integer division, so an odd height rounds down. For example, 11 / 2 = 5.
         centerY = measuredHeight / 2;
         Paint paint;
@@ -120,8 +133,7 @@ public class DotsProgressBar extends View {
             }
 
             invalidate();
-            // The ticker reposts itself on every run. Only startAnimation removes pending runs,
-            // and it then starts a new chain.
+            // The ticker reposts itself on every run, until the view leaves its window.
             handler.postDelayed(ticker, 300);
         }
     }

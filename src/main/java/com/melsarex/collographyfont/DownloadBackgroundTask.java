@@ -39,10 +39,8 @@ public class DownloadBackgroundTask extends AppCompatActivity {
      * Any failure is only printed.
      */
     public static void saveList(Context mContext, ArrayList list, String key) {
-        try {
-            ObjectOutputStream os = new ObjectOutputStream(mContext.openFileOutput(key, Context.MODE_PRIVATE));
+        try (ObjectOutputStream os = new ObjectOutputStream(mContext.openFileOutput(key, Context.MODE_PRIVATE))) {
             os.writeObject(list);
-            os.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -198,6 +198,10 @@ public class MyCreationAc extends AppCompatActivity {
         if (creationDir.isDirectory()) {
             Log.w("msg", "f8136c.isDirectory()");
             files = creationDir.listFiles();
+            // listFiles gives null when the folder can't be read, which lists no file.
+            if (files == null) {
+                files = new File[0];
+            }
             // Names are save times, so name order is save order; the listing itself has no order.
             Arrays.sort(files);
             Log.w("msg", "f8139h.isDirectory()" + files);

@@ -771,15 +771,18 @@ public class SharActi extends AppCompatActivity {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + Defaults.folderName);
             // mkdirs is a no-op when the folder already exists.
             folder.mkdirs();
-            haha = new File(folder, sharActi.imageName + ".jpeg");
+            haha = new File(folder, sharActi.imageName + ".png");
             try {
                 haha.createNewFile();
-                FileOutputStream fo = new FileOutputStream(haha);
-                fo.write(output.toByteArray());
+                try (FileOutputStream fo = new FileOutputStream(haha)) {
+                    fo.write(output.toByteArray());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                // No name means nothing was saved; onPostExecute then shares nothing.
+                sharActi.imageName = null;
+                return;
             }
-            // Holds the path even when the write threw.
             AdData.displayText = haha.getAbsolutePath();
         }
 
@@ -791,11 +794,15 @@ public class SharActi extends AppCompatActivity {
                 progressDialog.dismiss();
             } catch (Exception ignored) {
             }
+            if (sharActi.imageName == null) {
+                Toast.makeText(SharActi.this.getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
 
             // The path is rebuilt from imageName. It must match the one built in saveBitmapToFile,
             // or the scan and the share point at a different file.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + Defaults.folderName + "/" + sharActi.imageName + ".jpeg");
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + Defaults.folderName + "/" + sharActi.imageName + ".png");
 
 
             FileShareHelper.share(getApplicationContext(), file, "image/*");
@@ -806,19 +813,20 @@ public class SharActi extends AppCompatActivity {
             sharActi.sendBroadcast(mediaScanIntent);
             if (sharActi.saveAction == 0) {
                 Toast.makeText(SharActi.this.getApplicationContext(), "Image Save Successfully", Toast.LENGTH_SHORT).show();
-            } else if (sharActi.saveAction == 1) {
-                parse = Uri.parse(parse.toString());
-                Intent share1 = new Intent("android.intent.action.SEND");
-                share1.setType("image/jpeg");
-                share1.putExtra("android.intent.extra.STREAM", parse);
-                sharActi.startActivity(Intent.createChooser(share1, "Share Image"));
             }
-            // The chooser is started before finishing. Clearing the task with NEW_TASK leaves
-            // SecondActivityLast as the only activity in the new task.
+            // Clearing the task with NEW_TASK leaves SecondActivityLast as the only activity in the
+            // new task; the chooser is started after it, so the clearing does not close it.
             finish();
             Intent intent = new Intent(SharActi.this, SecondActivityLast.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            if (sharActi.saveAction == 1) {
+                parse = Uri.parse(parse.toString());
+                Intent share1 = new Intent("android.intent.action.SEND");
+                share1.setType("image/png");
+                share1.putExtra("android.intent.extra.STREAM", parse);
+                sharActi.startActivity(Intent.createChooser(share1, "Share Image"));
+            }
         }
 
         @Override

@@ -23,12 +23,10 @@ public class SplashScreen extends AppCompatActivity {
 
 	public static ArrayList loadObject(Context context, String Filename) {
 		ArrayList structure = null;
-		try {
-			ObjectInputStream inputStream = new ObjectInputStream(
-					context.openFileInput(Filename));// static load method in
+		try (ObjectInputStream inputStream = new ObjectInputStream(
+					context.openFileInput(Filename))) {// static load method in
 														// "this" activity
 			structure = (ArrayList) inputStream.readObject();
-			inputStream.close();
 			return structure;
 		} catch (Exception e) {
 			return null;
@@ -48,11 +46,9 @@ public class SplashScreen extends AppCompatActivity {
 
 	public static void saveObject(Context context, ArrayList SerilizeStructure,
 			String Filename) {
-		try {
-			ObjectOutputStream outputStream = new ObjectOutputStream(
-					context.openFileOutput(Filename, MODE_PRIVATE));
+		try (ObjectOutputStream outputStream = new ObjectOutputStream(
+					context.openFileOutput(Filename, MODE_PRIVATE))) {
 			outputStream.writeObject(SerilizeStructure);
-			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -62,7 +58,7 @@ public class SplashScreen extends AppCompatActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -72,11 +72,18 @@ public class SplashScreenActivity extends Activity {
                             JSONObject jsonO = new JSONObject(movies.get(j).toString());
 
                             try {
-                                AdData.packageNames.add(jsonO.get("pkg_name").toString());
-                                AdData.titles.add(jsonO.get("app_name").toString());
-                                AdData.imageUrls.add(jsonO.get("icon_url").toString());
-                                AdData.descriptions.add(jsonO.get("app_desc").toString());
-                                AdData.ratings.add(jsonO.get("banner_url").toString());
+                                // All five are read before any is added, so an entry missing
+                                // one adds to none of the lists.
+                                String pkgName = jsonO.get("pkg_name").toString();
+                                String appName = jsonO.get("app_name").toString();
+                                String iconUrl = jsonO.get("icon_url").toString();
+                                String appDesc = jsonO.get("app_desc").toString();
+                                String bannerUrl = jsonO.get("banner_url").toString();
+                                AdData.packageNames.add(pkgName);
+                                AdData.titles.add(appName);
+                                AdData.imageUrls.add(iconUrl);
+                                AdData.descriptions.add(appDesc);
+                                AdData.ratings.add(bannerUrl);
 
                             } catch (Exception e) {
 
@@ -98,7 +105,7 @@ public class SplashScreenActivity extends Activity {
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
 // if no network is available networkInfo will be null
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public String readAssetJson() {
@@ -136,6 +143,8 @@ public class SplashScreenActivity extends Activity {
         super.onBackPressed();
     }
     public void proceed() {
+        // A fetch that ends after the user went back opens nothing.
+        if (!backPressed)
            launchExitPage();
     }
      public void launchExitPage() {
@@ -246,8 +255,9 @@ public class SplashScreenActivity extends Activity {
             new CustomAdsFetchTask().execute(new String[]{"https://custom-ads.example/fgd/dgdfgdfg/getCustomAd.php"});
         }else{
 			try {
-				databaseHandler.saveServerData(readAssetJson());
-				parseAds(readAssetJson());
+				String assetJson = readAssetJson();
+				databaseHandler.saveServerData(assetJson);
+				parseAds(assetJson);
 			}catch (Exception e){
 				Log.i("exc===>", ""+e.getMessage());
 			}
@@ -284,8 +294,8 @@ public class SplashScreenActivity extends Activity {
         }
 
         protected String doRequest(String... http) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(http[0]);
 
                 HttpParams httpParameters = httpClient.getParams();
@@ -315,7 +325,7 @@ public class SplashScreenActivity extends Activity {
                 e.printStackTrace();
                 return readAssetJson();
             } finally {
-
+                httpClient.getConnectionManager().shutdown();
             }
             return readAssetJson();
         }
@@ -371,8 +381,8 @@ public class SplashScreenActivity extends Activity {
         }
 
         protected String doRequest(String... http) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(http[0]);
 
                 HttpParams httpParameters = httpClient.getParams();
@@ -402,7 +412,7 @@ public class SplashScreenActivity extends Activity {
                 e.printStackTrace();
                 return readAssetJson();
             } finally {
-
+                httpClient.getConnectionManager().shutdown();
             }
             return readAssetJson();
         }
@@ -420,8 +430,9 @@ public class SplashScreenActivity extends Activity {
                 Log.w("msg", "0000"+response);
 
 				try {
-					databaseHandler.saveServerData(readAssetJson());
-					parseAds(readAssetJson());
+					String assetJson = readAssetJson();
+					databaseHandler.saveServerData(assetJson);
+					parseAds(assetJson);
 				}catch (Exception e){
 					Log.i("exc===>", ""+e.getMessage());
 				}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs J11 and J12: the share screen and the screen after a save. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,13 +122,27 @@ public class ShareTest {
     }
 
     @Test
+    public void aFailedWriteIsNotReportedAsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        folder.getParentFile().mkdirs();
+        // A file where the folder should be, so the picture can't be written.
+        new FileOutputStream(folder).close();
+        TestSupport.tap(share.findViewById(R.id.done));
+        TestSupport.waitFor("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).peekNextStartedActivity());
+        assertFalse(share.isFinishing());
+    }
+
+    @Test
     public void shareMenuSavesAndOpensChooser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(share).clickMenuItem(R.id.action_share);
         TestSupport.waitFor("the chooser", () -> shadowOf(share).peekNextStartedActivity() != null);
-        assertEquals(SecondActivityLast.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        // Started last, so clearing the task for SecondActivityLast does not close it.
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(SecondActivityLast.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(folder.listFiles()[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
 

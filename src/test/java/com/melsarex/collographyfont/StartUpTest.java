@@ -3,6 +3,7 @@ package com.melsarex.collographyfont;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.android.support.exitpage.StartActivity;
@@ -26,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import unnamed.NotificationOpenResult;
@@ -98,6 +105,33 @@ public class StartUpTest {
         StartActivity start = TestSupport.next(splash, StartActivity.class);
         GridView grid = start.findViewById(R.id.grid_ads);
         assertEquals(AdData.titles.size(), grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void backDuringTheAdFetchOpensNoStartPage() {
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.onBackPressed();
+        AdData.titles = null;
+        fetches.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the fetch ended", AdData.titles);
+        assertNull(shadowOf(splash).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void splashDotsMoveUntilTheSplashIsGone() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        DotsProgressBar dots = TestSupport.find(controller.get().getWindow().getDecorView(), DotsProgressBar.class);
+        Bitmap shown = TestSupport.render(dots);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(shown.sameAs(TestSupport.render(dots)));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shown = TestSupport.render(dots);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(shown.sameAs(TestSupport.render(dots)));
     }
 
     @Test

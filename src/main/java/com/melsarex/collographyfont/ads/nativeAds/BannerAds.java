@@ -21,17 +21,12 @@ import com.google.android.gms.ads.AdView;
  */
 public class BannerAds {
     /**
-     * Only the most recent AdMob banner is kept, and each load replaces it.
-     */
-    static AdView adView;
-
-    /**
      * The activity layout must contain a FrameLayout with id admob_banner. Without it, addView
      * throws a NullPointerException.
      */
     public static void loadAdmobBanner(Activity context ) {
 
-        adView = new AdView(context);
+        final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         String bannerUnitID;
         if (!AdsRemoteConfigSetting.remoteConfig.getString(AdsRemoteConfigSetting.admobBanner).equals("")) {

@@ -81,11 +81,9 @@ public class NativeTemplateStyle {
 
 
     /**
-     * The ColorDrawable set as background of the primary text view before the primary background.
+     * The background color for the whole template. If null, the layout's own background is used.
      */
     public ColorDrawable getMainBackground() {
-        // TemplateView applies this to the headline before the primary background, so the primary
-        // background wins when both are set.
         return mainBackground;
     }
 

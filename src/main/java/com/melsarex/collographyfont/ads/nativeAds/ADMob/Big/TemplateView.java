@@ -56,13 +56,13 @@ public class TemplateView extends FrameLayout {
     }
 
     /**
-     * Each value is applied only when it is set (non-null, or above zero) and its target view
-     * exists.
+     * Each value is applied only when it is set (non-null, a colour other than zero, or a size
+     * above zero) and its target view exists.
      */
     private void applyStyles() {
         ColorDrawable mainBackground = styles.getMainBackground();
-        if (mainBackground != null && headlineView != null) {
-            headlineView.setBackground(mainBackground);
+        if (mainBackground != null) {
+            setBackground(mainBackground);
         }
 
         Typeface primaryTypeface = styles.getPrimaryTypeface();
@@ -76,13 +76,13 @@ public class TemplateView extends FrameLayout {
         }
 
         int primaryTextColor = styles.getPrimaryTextColor();
-        if (primaryTextColor > 0 && headlineView != null) {
+        if (primaryTextColor != 0 && headlineView != null) {
             headlineView.setTextColor(primaryTextColor);
 
         }
 
         int secondaryTextColor = styles.getSecondaryTextColor();
-        if (secondaryTextColor > 0 && callToActionView != null) {
+        if (secondaryTextColor != 0 && callToActionView != null) {
             callToActionView.setTextColor(secondaryTextColor);
 
         }

@@ -1,6 +1,8 @@
 package com.melsarex.collographyfont.ads.nativeAds.ADMob.Medium;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +25,8 @@ public class MediumTemplateView extends FrameLayout {
     private UnifiedNativeAdView nativeAdView;
     private MediaView mediaView;
 
-    protected MediumTemplateView() {
-        super(null);
+    public MediumTemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setStyles(NativeTemplateStyle styles) {

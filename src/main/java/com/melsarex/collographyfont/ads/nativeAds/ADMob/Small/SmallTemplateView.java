@@ -49,8 +49,8 @@ public class SmallTemplateView extends FrameLayout {
     }
 
     /**
-     * Each style value is applied to the call-to-action view only when it is set (non-null or
-     * positive) and the view exists. Unset values keep the layout or asset-font defaults.
+     * Each style value is applied to the call-to-action view only when it is set (non-null, a
+     * colour other than zero, or a positive size) and the view exists. Unset values keep the layout or asset-font defaults.
      */
     private void applyStyles() {
 
@@ -64,7 +64,7 @@ public class SmallTemplateView extends FrameLayout {
         }
 
         int secondaryTextColor = style.getSecondaryTextColor();
-        if (secondaryTextColor > 0) {
+        if (secondaryTextColor != 0) {
             if (ctaView != null) {
                 ctaView.setTextColor(secondaryTextColor);
             }
