@@ -31,7 +31,11 @@ public final class AssetImageAdapter extends RecyclerView.Adapter {
         BufferedInputStream inputStream = new BufferedInputStream(assets.open(str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            inputStream.close();
+        }
     }
 
     @Override

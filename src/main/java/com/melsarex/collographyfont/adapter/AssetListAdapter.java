@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsarex.collographyfont.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class AssetListAdapter extends RecyclerView.Adapter {
@@ -45,7 +46,9 @@ public final class AssetListAdapter extends RecyclerView.Adapter {
             Log.d("imagename Adapter", ((String) items.get(i)));
             // Decodes with default options, unlike the RGB_565 loaders in the other adapters. A
             // failed load is only logged, and the holder keeps its previous image.
-            onebyoneHolder.image.setImageBitmap(BitmapFactory.decodeStream(assets.open(folder + "/" + ((String) items.get(i)))));
+            try (InputStream stream = assets.open(folder + "/" + ((String) items.get(i)))) {
+                onebyoneHolder.image.setImageBitmap(BitmapFactory.decodeStream(stream));
+            }
 
 
         } catch (Exception e) {

@@ -61,7 +61,11 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         BufferedInputStream inputStream = new BufferedInputStream(DownloadCache.open(context, str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            inputStream.close();
+        }
     }
 
     @Override

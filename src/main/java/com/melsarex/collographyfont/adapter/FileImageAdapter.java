@@ -13,7 +13,8 @@ import com.melsarex.collographyfont.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -40,13 +41,14 @@ public final class FileImageAdapter extends RecyclerView.Adapter {
         if (this.items.size() - (i + 1) >= 37) {
             // With 40 items, positions 0-2 satisfy 40-(i+1) >= 37 and load from storage, and 3-39
             // load from assets. With fewer than 38 items, all come from assets.
-            try {
-                // The item is a file name joined to the fixed storage directory. Only
-                // FileNotFoundException is caught, and the holder then keeps its previous image.
-                File file = new File("/data/user/0/com.melsarex.collographyfont/app_imageDir/", ((String) items.get(i)));
-                fileimageHolder.image.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
-            } catch (FileNotFoundException e) {
+            // The item is a file name in the app's imageDir. A file that can't be read leaves the
+            // holder empty, not showing the image of the item it held before.
+            File file = new File(context.getDir("imageDir", Context.MODE_PRIVATE), ((String) items.get(i)));
+            try (FileInputStream stream = new FileInputStream(file)) {
+                fileimageHolder.image.setImageBitmap(BitmapFactory.decodeStream(stream));
+            } catch (IOException e) {
                 e.printStackTrace();
+                fileimageHolder.image.setImageBitmap(null);
             }
 
 
@@ -56,7 +58,9 @@ public final class FileImageAdapter extends RecyclerView.Adapter {
 
                 AssetManager assets = context.getAssets();
                 Log.d("imagename Adapter", ((String) items.get(i)));
-                fileimageHolder.image.setImageBitmap(BitmapFactory.decodeStream(assets.open(folder + "/" + ((String) items.get(i)))));
+                try (InputStream stream = assets.open(folder + "/" + ((String) items.get(i)))) {
+                    fileimageHolder.image.setImageBitmap(BitmapFactory.decodeStream(stream));
+                }
 
 
             } catch (Exception e) {

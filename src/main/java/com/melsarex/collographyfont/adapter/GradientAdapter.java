@@ -49,7 +49,11 @@ public final class GradientAdapter extends RecyclerView.Adapter {
         BufferedInputStream bufferedInputStream = new BufferedInputStream(assetManager.open(str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+        } finally {
+            bufferedInputStream.close();
+        }
     }
 
     @Override

@@ -104,7 +104,11 @@ public final class TextureAdapter extends RecyclerView.Adapter {
         BufferedInputStream bufferedInputStream = new BufferedInputStream(DownloadCache.open(context, str));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+        } finally {
+            bufferedInputStream.close();
+        }
     }
 
     @Override
