@@ -22,6 +22,7 @@ import com.melsarex.collographyfont.retrofit.RetroClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -123,12 +124,15 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                                     AdmobIntdustrialAdLoader.showAd(owner, new AdmobIntdustrialAdLoader.adfinish() {
                                         @Override
                                         public void onFinish() {
-                                            // The next ad is requested before the texture is
-                                            // applied.
-                                            AdmobIntdustrialAdLoader.loadAd(owner);
-                                            final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
-                                            ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-
+                                            try {
+                                                // The next ad is requested before the texture is
+                                                // applied.
+                                                AdmobIntdustrialAdLoader.loadAd(owner);
+                                                final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
+                                                ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                                            } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
+                                            }
                                         }
                                     });
                                 } else if (FbIndustrialAdLoaded.isReadyToShowAd(owner)) {
@@ -141,6 +145,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                                                 final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
                                                 ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                                             } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
                                             }
                                         }
                                     });
@@ -162,6 +167,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                                                 ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 
                                             } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
                                             }
                                         }
                                     });
@@ -169,10 +175,13 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                                     AdmobIntdustrialAdLoader.showAd(owner, new AdmobIntdustrialAdLoader.adfinish() {
                                         @Override
                                         public void onFinish() {
-                                            AdmobIntdustrialAdLoader.loadAd(owner);
-                                            final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
-                                            ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-
+                                            try {
+                                                AdmobIntdustrialAdLoader.loadAd(owner);
+                                                final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
+                                                ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                                            } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
+                                            }
                                         }
                                     });
                                 } else {
@@ -210,7 +219,10 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
         }
         try {
             // Items are downloaded files in imageDir or relative names under "textture/".
-            final Bitmap bitmap = BitmapFactory.decodeStream(DownloadCache.open(owner.getApplicationContext(), "textture/" + ((String) this.items.get(position))));
+            final Bitmap bitmap;
+            try (InputStream stream = DownloadCache.open(owner.getApplicationContext(), "textture/" + ((String) this.items.get(position)))) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
             ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         } catch (Exception exception) {
             Log.d("Exeption Main bg", exception.toString());

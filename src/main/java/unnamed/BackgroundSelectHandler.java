@@ -22,6 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -209,7 +210,10 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
             // itemNames[0] and position 5 reads itemNames[4].
             Log.w("msg", "f8364g.size() " + DownloadCache.itemNames.size()+"-"+INDEX+"-"+DownloadCache.itemNames.get((INDEX - 1)));
             try {
-                Bitmap bit = BitmapFactory.decodeStream(DownloadCache.open(this.activity.appContext, "bg/" + ((String) DownloadCache.itemNames.get((INDEX - 1)))));
+                Bitmap bit;
+                try (InputStream stream = DownloadCache.open(this.activity.appContext, "bg/" + ((String) DownloadCache.itemNames.get((INDEX - 1))))) {
+                    bit = BitmapFactory.decodeStream(stream);
+                }
                 ByteArrayOutputStream bs = new ByteArrayOutputStream();
                 // Re-encodes the asset as PNG and decodes it again, which gives a separate bitmap.
                 // PNG is lossless, so the quality value 100 has no effect. If the asset fails to

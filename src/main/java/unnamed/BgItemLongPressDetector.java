@@ -25,7 +25,7 @@ public final class BgItemLongPressDetector extends GestureDetector.SimpleOnGestu
         // A null child means the touch missed every item, so the position is not queried.
         View childView = this.recycler.findChildViewUnder(event.getX(), event.getY());
         if (childView != null && this.listener != null) {
-            this.recycler.getChildPosition(childView);
+            this.listener.onItemSelected(this.recycler.getChildPosition(childView));
         }
 
     }

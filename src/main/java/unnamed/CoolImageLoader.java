@@ -47,6 +47,7 @@ public final class CoolImageLoader implements ItemSelectListener {
             // A bad index or a missing file throws, and the catch below only logs it.
             InputStream istr = assetManager.open("symbol/cool/" + (String)this.imageNames.get(index));
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             host = this.image;
             CreatImage.addStickerView(host, bitmap);
         } catch (Exception e) {

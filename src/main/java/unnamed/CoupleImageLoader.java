@@ -49,6 +49,7 @@ public final class CoupleImageLoader implements ItemSelectListener {
             // An out-of-range index or a missing asset is caught below and only logged.
             InputStream istr = assetManager.open("symbol/couple/" + (String)this.imageNames.get(index));
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             host = this.image;
             CreatImage.addStickerView(host, bitmap);
         } catch (Exception e) {

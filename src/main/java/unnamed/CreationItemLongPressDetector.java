@@ -26,7 +26,7 @@ public final class CreationItemLongPressDetector extends GestureDetector.SimpleO
         // queried.
         View childView = this.recycler.findChildViewUnder(event.getX(), event.getY());
         if (childView != null && this.listener != null) {
-            this.recycler.getChildPosition(childView);
+            this.listener.onItemLongPressed(this.recycler.getChildPosition(childView));
         }
 
     }

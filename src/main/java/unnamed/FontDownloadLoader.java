@@ -113,10 +113,14 @@ public final class FontDownloadLoader implements ItemSelectListener {
                                     AdmobIntdustrialAdLoader.showAd(owner, new AdmobIntdustrialAdLoader.adfinish() {
                                         @Override
                                         public void onFinish() {
-                                            // The next ad is requested before the font is applied.
-                                            AdmobIntdustrialAdLoader.loadAd(owner);
-                                            TextArt textArt = (TextArt) owner.activeTextView;
-                                            textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
+                                            try {
+                                                // The next ad is requested before the font is applied.
+                                                AdmobIntdustrialAdLoader.loadAd(owner);
+                                                TextArt textArt = (TextArt) owner.activeTextView;
+                                                textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
+                                            } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
+                                            }
                                         }
                                     });
                                 } else if (FbIndustrialAdLoaded.isReadyToShowAd(owner)) {
@@ -129,6 +133,7 @@ public final class FontDownloadLoader implements ItemSelectListener {
                                                 TextArt textArt = (TextArt) owner.activeTextView;
                                                 textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
                                             } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
                                             }
                                         }
                                     });
@@ -149,6 +154,7 @@ public final class FontDownloadLoader implements ItemSelectListener {
                                                 TextArt textArt = (TextArt) owner.activeTextView;
                                                 textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
                                             } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
                                             }
                                         }
                                     });
@@ -156,9 +162,13 @@ public final class FontDownloadLoader implements ItemSelectListener {
                                     AdmobIntdustrialAdLoader.showAd(owner, new AdmobIntdustrialAdLoader.adfinish() {
                                         @Override
                                         public void onFinish() {
-                                            AdmobIntdustrialAdLoader.loadAd(owner);
-                                            TextArt textArt = (TextArt) owner.activeTextView;
-                                            textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
+                                            try {
+                                                AdmobIntdustrialAdLoader.loadAd(owner);
+                                                TextArt textArt = (TextArt) owner.activeTextView;
+                                                textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
+                                            } catch (Exception e) {
+                                                Log.d("Exeption Main bg", e.toString());
+                                            }
                                         }
                                     });
                                 } else {
@@ -190,10 +200,11 @@ public final class FontDownloadLoader implements ItemSelectListener {
                 return;
             }
         }
-        // Asset font failures are ignored without logging.
+        // Asset font failures are only logged.
         try {
             ((TextArt) owner.activeTextView).setFont(Typeface.createFromAsset(owner.getApplicationContext().getAssets(), "fontfile/" + ((String) this.items.get(position))));
         } catch (Exception e) {
+            Log.d("Exeption Main bg", e.toString());
         }
 
     }

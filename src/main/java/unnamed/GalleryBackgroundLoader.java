@@ -20,6 +20,7 @@ import com.melsarex.collographyfont.retrofit.RetroClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -206,8 +207,10 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                 Log.d("imagename Main bg", (String) this.imageNames.get(INDEX));
                 // For these positions the entry is a plain file name under the "gradient/" assets
                 // folder. A missing asset throws and is logged below.
-                Bitmap bit = BitmapFactory.decodeStream(assets.open("gradient/" + ((String) this.imageNames.get(INDEX))));
-                this.activity.cardImage.setImageBitmap(bit);
+                try (InputStream stream = assets.open("gradient/" + ((String) this.imageNames.get(INDEX)))) {
+                    Bitmap bit = BitmapFactory.decodeStream(stream);
+                    this.activity.cardImage.setImageBitmap(bit);
+                }
             } catch (Exception e3) {
                 Log.d("Exeption Main bg", e3.toString());
             }

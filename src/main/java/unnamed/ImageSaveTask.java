@@ -76,13 +76,13 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
+        try {
+            Log.w("MSG am PostExecute", "");
+            image.progressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (DownloadCache.bitmap != null) {
-            try {
-                Log.w("MSG am PostExecute", "");
-                image.progressDialog.dismiss();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
 
             // This is a separate try, so a failed dismiss does not prevent opening SharActi.
             try {

@@ -26,7 +26,7 @@ public final class RecyclerItemLongPress extends GestureDetector.SimpleOnGesture
         // happens then.
         View childView = this.recycler.findChildViewUnder(event.getX(), event.getY());
         if (childView != null && this.listener != null) {
-            this.recycler.getChildPosition(childView);
+            this.listener.onItemSelected(this.recycler.getChildPosition(childView));
         }
 
     }

@@ -26,7 +26,7 @@ public final class RecyclerItemLongPressAlt extends GestureDetector.SimpleOnGest
         // exists.
         View childView = this.recycler.findChildViewUnder(event.getX(), event.getY());
         if (childView != null && this.listener != null) {
-            this.recycler.getChildPosition(childView);
+            this.listener.onItemSelected(this.recycler.getChildPosition(childView));
         }
 
     }

@@ -8,6 +8,7 @@ import com.melsarex.collographyfont.CreatImage;
 import com.melsarex.collographyfont.DownloadCache;
 import com.melsarex.collographyfont.ItemSelectListener;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -39,7 +40,9 @@ public final class StrokeImageLoader implements ItemSelectListener {
             String str = (String) items.get(position);
             Log.d("imagename Main bg", str);
             // A missing asset or a bad name is only logged, and no sticker is added.
-            CreatImage.addStickerView(owner, BitmapFactory.decodeStream(assets.open("symbol/strock/" + ((String) str))));
+            try (InputStream stream = assets.open("symbol/strock/" + ((String) str))) {
+                CreatImage.addStickerView(owner, BitmapFactory.decodeStream(stream));
+            }
         } catch (Exception exception) {
             Log.d("Exeption Main bg", exception.toString());
         }

@@ -9,6 +9,7 @@ import com.melsarex.collographyfont.CreatImage;
 import com.melsarex.collographyfont.DownloadCache;
 import com.melsarex.collographyfont.ItemSelectListener;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -41,7 +42,10 @@ public final class SymbolExtraLoader implements ItemSelectListener {
         try {
             AssetManager assets = this.activity.appContext.getAssets();
             Log.d("imagename Main bg",((String)this.imageNames.get(INDEX)));
-            Bitmap bit=BitmapFactory.decodeStream(assets.open("symbol/extra/"+((String)this.imageNames.get(INDEX))));
+            Bitmap bit;
+            try (InputStream stream = assets.open("symbol/extra/"+((String)this.imageNames.get(INDEX)))) {
+                bit = BitmapFactory.decodeStream(stream);
+            }
 
             CreatImage.addStickerView(activity,bit);
         } catch (Exception e3) {

@@ -25,7 +25,7 @@ public final class TextureItemLongPressDetector extends GestureDetector.SimpleOn
         // findChildViewUnder yields null outside all items, and then the position is not queried.
         View childView = this.recycler.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && this.listener != null) {
-            this.recycler.getChildPosition(childView);
+            this.listener.onItemSelected(this.recycler.getChildPosition(childView));
         }
 
     }

@@ -31,6 +31,7 @@ import com.melsarex.collographyfont.retrofit.ApiService;
 import com.melsarex.collographyfont.retrofit.RetroClient;
 import com.melsarex.collographyfont.view.StickerView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -355,7 +356,9 @@ public class CreatImage extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             try {
-                cardImage.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+                try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
+                    cardImage.setImageBitmap(BitmapFactory.decodeStream(stream));
+                }
             } catch (Exception e) {
                 Log.d("Exeption Main bg", e.toString());
             }

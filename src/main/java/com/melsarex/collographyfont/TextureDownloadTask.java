@@ -49,9 +49,11 @@ public final class TextureDownloadTask extends AsyncTask {
             for (int count; (count = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, count);
             }
+            return this.fileName;
         } catch (Exception e) {
             Log.d("errordown", e.toString());
         }
+        // Null tells onPostExecute that the download failed.
         return null;
     }
 
@@ -61,6 +63,10 @@ public final class TextureDownloadTask extends AsyncTask {
 
         super.onPostExecute(o);
         this.progressDialog.dismiss();
+        if (o == null) {
+            Toast.makeText(this.parentTask.getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         DownloadCache.textureList.remove(this.parentTask.selectedUrl);
         DownloadTextureTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.textureList, "Download.Texture");
         DownloadCache.itemIds.add(0, this.fileName);

@@ -58,6 +58,9 @@ public class CreationsTest {
         }
         TestSupport.waitFor("the swipe", () -> pager.getCurrentItem() == 2);
 
+        TestSupport.longPressItem(grid, 2);
+        assertEquals(2, TestSupport.next(creations, SecondActivity.class).<ViewPager>findViewById(R.id.pager_creation).getCurrentItem());
+
         creations.onBackPressed();
         assertTrue(creations.isFinishing());
     }

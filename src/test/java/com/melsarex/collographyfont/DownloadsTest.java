@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,9 +35,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
-    /** Taps a tile and waits until its download task has ended (its progress dialog is gone). */
-    private static void download(RecyclerView grid, int position) {
-        TestSupport.tapItem(grid, position);
+    /** Taps (or long-presses) a tile and waits until its download task has ended (its progress dialog is gone). */
+    private static void download(RecyclerView grid, int position, boolean longPress) {
+        if (longPress) {
+            TestSupport.longPressItem(grid, position);
+        } else {
+            TestSupport.tapItem(grid, position);
+        }
         Dialog progress = ShadowDialog.getLatestDialog();
         TestSupport.waitFor("the download", () -> !progress.isShowing());
     }
@@ -78,9 +83,9 @@ public class DownloadsTest {
             screen = (DownloadBackgroundTask) openDownloads(editor, R.id.btn_background, R.id.btn_download_bg, DownloadBackgroundTask.class);
             grid = screen.findViewById(R.id.recycle_download);
             assertEquals(2, grid.getAdapter().getItemCount());
-            download(grid, 0);
+            download(grid, 0, false);
             assertEquals(Arrays.asList("dl_bg2.png"), DownloadCache.backgroundList);
-            download(grid, 0);
+            download(grid, 0, false);
         } finally {
             server.stop(0);
         }
@@ -107,6 +112,22 @@ public class DownloadsTest {
     }
 
     @Test
+    public void failedDownloadsLeaveTheListsAndFilesAlone() throws Exception {
+        HttpServer server = TestSupport.startServer();
+        CreatImage editor = TestSupport.editor();
+        server.stop(0);
+        String lists = Arrays.asList(DownloadCache.backgroundList, DownloadCache.itemNames, DownloadCache.textureList, DownloadCache.itemIds).toString();
+        Activity backgrounds = openDownloads(editor, R.id.btn_background, R.id.btn_download_bg, DownloadBackgroundTask.class);
+        download(backgrounds.findViewById(R.id.recycle_download), 0, false);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        Activity textures = openDownloads(editor, R.id.btn_texture, R.id.btn_download_texture, DownloadTextureTask.class);
+        download(textures.findViewById(R.id.recycle_download), 0, false);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, imageDir(editor, "").list().length);
+        assertEquals(lists, Arrays.asList(DownloadCache.backgroundList, DownloadCache.itemNames, DownloadCache.textureList, DownloadCache.itemIds).toString());
+    }
+
+    @Test
     public void downloadedTexturesShowAndApplyInTheEditor() throws Exception {
         HttpServer server = TestSupport.startServer();
         CreatImage editor = TestSupport.editor();
@@ -117,9 +138,9 @@ public class DownloadsTest {
             screen = (DownloadTextureTask) openDownloads(editor, R.id.btn_texture, R.id.btn_download_texture, DownloadTextureTask.class);
             grid = screen.findViewById(R.id.recycle_download);
             assertEquals(2, grid.getAdapter().getItemCount());
-            download(grid, 0);
+            download(grid, 0, false);
             assertEquals(1, grid.getAdapter().getItemCount());
-            download(grid, 0);
+            download(grid, 0, true);
         } finally {
             server.stop(0);
         }

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,17 @@ final class TestSupport {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+    }
+
+    /** A finger held on the item at a position of a list past the long-press timeout, then lifted. */
+    static void longPressItem(RecyclerView list, int position) {
+        layout(list.getRootView());
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        touch(item.getRootView(), at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch(item.getRootView(), at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f, MotionEvent.ACTION_UP);
     }
 
     /** Sends one event of each action at a point of the root view. */

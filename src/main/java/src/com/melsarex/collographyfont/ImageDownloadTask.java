@@ -15,6 +15,7 @@ import com.melsarex.collographyfont.adapter.DownloadAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -90,16 +91,17 @@ public final class ImageDownloadTask extends AsyncTask {
                 }
             }
 
-            this.bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+            try (InputStream in = urlConnection.getInputStream()) {
+                this.bitmap = BitmapFactory.decodeStream(in);
+            }
 
         } catch (Exception e){
 
             Log.d("errordown", e.toString());
         }
 
-        this.saveBitmap(this.bitmap);
-
-        return null;
+        // Null tells onPostExecute that nothing was downloaded and saved.
+        return this.bitmap == null ? null : this.saveBitmap(this.bitmap);
     }
 
     /* Create And Save BitMap */
@@ -144,6 +146,11 @@ public final class ImageDownloadTask extends AsyncTask {
     protected final void onPostExecute(Object o) {
 
         super.onPostExecute((String) o);
+        if (o == null) {
+            this.progressDialog.dismiss();
+            Toast.makeText(this.parentTask.getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Remove this Url from backgrouind Cache
         DownloadCache.backgroundList.remove(this.parentTask.selectedUrl);

@@ -38,6 +38,9 @@ public final class NameArtDatabaseHelper extends SQLiteOpenHelper {
         }catch (SQLiteException e) {
             } catch (Exception e) {
         }
+        if (sQLiteDatabase != null) {
+            sQLiteDatabase.close();
+        }
         return sQLiteDatabase != null;
     }
 
