@@ -38,26 +38,9 @@ import java.util.Arrays;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BackKeyDismissListener;
-import unnamed.BackgroundColorPickListener;
-import unnamed.BackgroundDownloadLoader;
-import unnamed.BackgroundSelectHandler;
+
 import unnamed.ColorDialogBuilder;
 import unnamed.ColorListCallback;
-import unnamed.CoolImageLoader;
-import unnamed.CoupleImageLoader;
-import unnamed.FontDownloadLoader;
-import unnamed.GalleryBackgroundLoader;
-import unnamed.ImageSaveTask;
-import unnamed.NoOpClickListener;
-import unnamed.StickerFrontListener;
-import unnamed.StickerOperationListener;
-import unnamed.StrokeImageLoader;
-import unnamed.SymbolDraganLoader;
-import unnamed.SymbolExtraLoader;
-import unnamed.TextArtSelectListener;
-import unnamed.TextColorPickListener;
-import unnamed.TextDragListener;
 
 /**
  * The editor: names (TextArt) and stickers over a card picture, with panels of fonts, textures,

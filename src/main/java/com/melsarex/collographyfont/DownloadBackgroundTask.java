@@ -20,7 +20,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.BgDownloadClickListener;
 
 /**
  * Screen that shows DownloadCache.backgroundList in a three-column grid under a banner ad.

@@ -19,7 +19,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.TextureDownloadClickListener;
 
 /**
  * Screen that shows DownloadCache.textureList in a three-column grid.

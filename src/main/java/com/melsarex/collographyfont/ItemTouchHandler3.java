@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.BgItemLongPressDetector;
-
 /**
  * Reports the adapter position under a touch to the listener when the gesture detector consumes the event
  */

@@ -6,8 +6,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.BgListLoader;
-
 /**
  * Home screen. It is built on SplashScreen, whose set-up creates and restores the DownloadCache
  * lists; each start then refreshes the downloadable background and texture names.

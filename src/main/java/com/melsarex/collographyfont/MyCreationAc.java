@@ -25,7 +25,6 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.CreationItemClickListener;
 
 /**
  * Gallery of files in the app-named folder under public Pictures, shown in a three-column grid in

@@ -61,12 +61,6 @@ import java.util.List;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import unnamed.ShareDialogKeyListener;
-import unnamed.ShareTopPanelToggle;
-import unnamed.ShareBottomPanelToggle;
-import unnamed.ShareColorDialogOpener;
-import unnamed.VignetteIntensityListener;
-import unnamed.VignetteFeatherListener;
 
 public class SharActi extends AppCompatActivity {
     RelativeLayout backButton;

@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import unnamed.TextFitChecker;
-import unnamed.TextSizeTester;
-
 /**
  * Text view that shrinks its text to the largest size, up to the size it was given, at which the
  * text fits inside the view.

@@ -11,8 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.melsarex.collographyfont.R;
 
-import unnamed.HideKeyboardRunnable;
-
 /**
  * One name on the card: its fitted text, with delete, rotate and edit handles and a border that
  * show while it is being handled. TextDragListener moves it by its margins.

@@ -5,8 +5,6 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import unnamed.ThreadDecodeState;
-
 public final class DecodeCancelManager {
 
 	/**

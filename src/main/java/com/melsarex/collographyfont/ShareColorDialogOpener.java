@@ -1,0 +1,38 @@
+package com.melsarex.collographyfont;
+
+import android.view.View;
+
+import unnamed.ColorDialogBuilder;
+
+// open a dialog and choose color
+public final class ShareColorDialogOpener implements View.OnClickListener {
+    final SharActi activity;
+
+    public ShareColorDialogOpener(SharActi activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The counter is shared with the panel toggles. At 25 an interstitial shows and the count
+        // resets to 0.
+        ++DownloadCache.columnCount;
+        if (DownloadCache.columnCount == 25) {
+            activity.showInterstitialAd();
+            DownloadCache.columnCount = 0;
+        }
+        // Both seek panels (0 VISIBLE, 8 GONE) are closed first so they do not stay open under the
+        // colour dialog.
+        if (activity.fetherSeekLayout.getVisibility() == 0) {
+            activity.fetherSeekLayout.setVisibility(8);
+        }
+
+        if (activity.intensitySeekLayout.getVisibility() == 0) {
+            activity.intensitySeekLayout.setVisibility(8);
+        }
+
+        ColorDialogBuilder.with(activity).setDensity(12).setPositiveButton("ok",
+                new ColorPickedListener(this)).setNegativeButton("cancel", new ColorDialogCancelListener(this)).build().show();
+    }
+}
