@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class BgItemLongPressDetector extends GestureDetector.SimpleOnGestureListener {
-    final ItemTouchHandler3 host;
+    final BgItemTouchHandler host;
     final RecyclerView recycler;
     final ItemPickListener listener;
 
-    public BgItemLongPressDetector(ItemTouchHandler3 host, RecyclerView recycler, ItemPickListener listener) {
+    public BgItemLongPressDetector(BgItemTouchHandler host, RecyclerView recycler, ItemPickListener listener) {
         this.host = host;
         this.recycler = recycler;
         this.listener = listener;

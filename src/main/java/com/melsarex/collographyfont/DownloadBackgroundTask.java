@@ -125,10 +125,10 @@ public class DownloadBackgroundTask extends AppCompatActivity {
         recyclerView.setLayoutManager(gaLaLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Touches on the grid go through ItemTouchHandler3 to BgDownloadClickListener, which is
+        // Touches on the grid go through BgItemTouchHandler to BgDownloadClickListener, which is
         // given this adapter.
         recyclerView.addOnItemTouchListener(
-                new ItemTouchHandler3(getApplicationContext(),
+                new BgItemTouchHandler(getApplicationContext(),
                         recyclerView, new BgDownloadClickListener(this, adapter)));
 
     }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerItemLongPressAlt extends GestureDetector.SimpleOnGestureListener {
     final RecyclerView recycler;
-    final ItemTouchHandler2 host;
+    final ItemTouchHandlerAlt host;
     final ItemSelectListener listener;
 
-    public RecyclerItemLongPressAlt(ItemTouchHandler2 host, RecyclerView recycler, ItemSelectListener listener) {
+    public RecyclerItemLongPressAlt(ItemTouchHandlerAlt host, RecyclerView recycler, ItemSelectListener listener) {
         this.host = host;
         this.recycler = recycler;
         this.listener = listener;

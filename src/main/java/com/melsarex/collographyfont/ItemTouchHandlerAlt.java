@@ -8,20 +8,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Reports the adapter position under a touch to the listener when the gesture detector consumes the event
+ * Reports the child under a touch to the listener when the gesture detector consumes the event
  */
 
-public final class ItemTouchHandler3 implements RecyclerView.OnItemTouchListener {
+public final class ItemTouchHandlerAlt implements RecyclerView.OnItemTouchListener {
 
-    public ItemPickListener listener;
+    public ItemSelectListener listener;
 
     public GestureDetector gestureDetector;
 
-    public ItemTouchHandler3( Context context, RecyclerView recyclerView, ItemPickListener itemPickListener ) {
+    public ItemTouchHandlerAlt( Context context, RecyclerView recyclerView, ItemSelectListener itemSelectListener ) {
 
-        this.listener = itemPickListener;
+        this.listener = itemSelectListener;
 
-        this.gestureDetector = new GestureDetector( context, new BgItemLongPressDetector( this, recyclerView, itemPickListener ) );
+        this.gestureDetector = new GestureDetector( context, new RecyclerItemLongPressAlt( this, recyclerView, itemSelectListener ) );
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ItemTouchHandler3 implements RecyclerView.OnItemTouchListener
         View childView = recyclerView.findChildViewUnder( motionEvent.getX(), motionEvent.getY() );
 
         if ( childView != null && this.listener != null && this.gestureDetector.onTouchEvent( motionEvent ) ) {
-            this.listener.onItemSelected( recyclerView.getChildAdapterPosition( childView ) );
+            this.listener.onItemSelected( recyclerView.getChildPosition( childView ) );
         }
 
         return false;

@@ -8,20 +8,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Reports the child under a touch to the listener when the gesture detector consumes the event
+ * Reports the adapter position under a touch to the listener when the gesture detector consumes the event
  */
 
-public final class ItemTouchHandler2 implements RecyclerView.OnItemTouchListener {
+public final class BgItemTouchHandler implements RecyclerView.OnItemTouchListener {
 
-    public ItemSelectListener listener;
+    public ItemPickListener listener;
 
     public GestureDetector gestureDetector;
 
-    public ItemTouchHandler2( Context context, RecyclerView recyclerView, ItemSelectListener itemSelectListener ) {
+    public BgItemTouchHandler( Context context, RecyclerView recyclerView, ItemPickListener itemPickListener ) {
 
-        this.listener = itemSelectListener;
+        this.listener = itemPickListener;
 
-        this.gestureDetector = new GestureDetector( context, new RecyclerItemLongPressAlt( this, recyclerView, itemSelectListener ) );
+        this.gestureDetector = new GestureDetector( context, new BgItemLongPressDetector( this, recyclerView, itemPickListener ) );
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ItemTouchHandler2 implements RecyclerView.OnItemTouchListener
         View childView = recyclerView.findChildViewUnder( motionEvent.getX(), motionEvent.getY() );
 
         if ( childView != null && this.listener != null && this.gestureDetector.onTouchEvent( motionEvent ) ) {
-            this.listener.onItemSelected( recyclerView.getChildPosition( childView ) );
+            this.listener.onItemSelected( recyclerView.getChildAdapterPosition( childView ) );
         }
 
         return false;
