@@ -62,9 +62,9 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
             CreatImage.counter++;
             // Counter shared with the other pickers: the step from 24 to 25 calls resetAdCounter
             // and wraps it to 0.
-            if (++DownloadCache.columnCount == 25) {
+            if (++DownloadCache.actionCount == 25) {
                 owner.resetAdCounter();
-                DownloadCache.columnCount = 0;
+                DownloadCache.actionCount = 0;
             }
             Log.w("msg", "f8364g.size() " + items.size() + "-" + position + "-" + items.get(position));
             File file = new File(RetroClient.storagePath);
@@ -216,9 +216,9 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
             }
         }
         CreatImage.counter++;
-        if (++DownloadCache.columnCount == 25) {
+        if (++DownloadCache.actionCount == 25) {
             owner.resetAdCounter();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
         try {
             // Items are downloaded files in imageDir or relative names under "textture/".

@@ -56,10 +56,10 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
 
             // The picker tap counts toward the shared 25-selection ad cycle but does not raise
             // CreatImage.counter.
-            DownloadCache.columnCount++;
-            if (DownloadCache.columnCount == 25) {
+            DownloadCache.actionCount++;
+            if (DownloadCache.actionCount == 25) {
                 this.activity.resetAdCounter();
-                DownloadCache.columnCount = 0;
+                DownloadCache.actionCount = 0;
             }
             // This is Intent.ACTION_PICK, and the chosen image comes back to the activity's
             // onActivityResult with request code 1.
@@ -69,10 +69,10 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
         }
         else if (INDEX >= 6) {
             CreatImage.counter=CreatImage.counter+1;
-            DownloadCache.columnCount++;
-            if (DownloadCache.columnCount == 25) {
+            DownloadCache.actionCount++;
+            if (DownloadCache.actionCount == 25) {
                 this.activity.resetAdCounter();
-                DownloadCache.columnCount = 0;
+                DownloadCache.actionCount = 0;
             }
             // cachedItems is read at INDEX itself, not INDEX - 1, so that list must keep its
             // entries at the same positions as the grid, including the first six.
@@ -204,17 +204,17 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
         }
         else {
             CreatImage.counter=CreatImage.counter+1;
-            DownloadCache.columnCount++;
-            if (DownloadCache.columnCount == 25) {
+            DownloadCache.actionCount++;
+            if (DownloadCache.actionCount == 25) {
                 this.activity.resetAdCounter();
-                DownloadCache.columnCount = 0;
+                DownloadCache.actionCount = 0;
             }
-            // itemNames is shifted by one because position 0 is the picker, so position 1 reads
-            // itemNames[0] and position 5 reads itemNames[4].
-            Log.w("msg", "f8364g.size() " + DownloadCache.itemNames.size()+"-"+INDEX+"-"+DownloadCache.itemNames.get((INDEX - 1)));
+            // backgroundItems is shifted by one because position 0 is the picker, so position 1
+            // reads backgroundItems[0] and position 5 reads backgroundItems[4].
+            Log.w("msg", "f8364g.size() " + DownloadCache.backgroundItems.size()+"-"+INDEX+"-"+DownloadCache.backgroundItems.get((INDEX - 1)));
             try {
                 Bitmap bit;
-                try (InputStream stream = DownloadCache.open(this.activity.appContext, "bg/" + ((String) DownloadCache.itemNames.get((INDEX - 1))))) {
+                try (InputStream stream = DownloadCache.open(this.activity.appContext, "bg/" + ((String) DownloadCache.backgroundItems.get((INDEX - 1))))) {
                     bit = BitmapFactory.decodeStream(stream);
                 }
                 ByteArrayOutputStream bs = new ByteArrayOutputStream();

@@ -59,11 +59,11 @@ public final class BgListLoader extends AsyncTask {
         // value.
         DownloadCache.backgroundList = imageNames;
         SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.backgroundList, "Download.bg");
-        DownloadCache.itemNames = SplashScreen.loadObject(this.activity.getApplicationContext(), "bg");
-        if (DownloadCache.itemNames == null) {
+        DownloadCache.backgroundItems = SplashScreen.loadObject(this.activity.getApplicationContext(), "bg");
+        if (DownloadCache.backgroundItems == null) {
             // Asset names are listed and cached only when no "bg" list was saved before.
-            DownloadCache.itemNames = activity.listAssets("bg");
-            SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.itemNames, "bg");
+            DownloadCache.backgroundItems = activity.listAssets("bg");
+            SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.backgroundItems, "bg");
         }
 
         DownloadCache.textureList = SplashScreen.loadObject(this.activity.getApplicationContext(), "Download.Texture");
@@ -72,14 +72,14 @@ public final class BgListLoader extends AsyncTask {
         if (DownloadCache.textureList == null) {
             (new TextureListLoader(this.activity)).execute();
         } else {
-            DownloadCache.itemIds = SplashScreen.loadObject(this.activity.getApplicationContext(), "textture");
+            DownloadCache.textureItems = SplashScreen.loadObject(this.activity.getApplicationContext(), "textture");
 
             try {
-                // A null itemIds makes size() throw. The exception is caught, and itemIds stays
-                // null.
-                if (DownloadCache.itemIds.size() == 0) {
-                    DownloadCache.itemIds = this.activity.listAssets("textture");
-                    SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.itemIds, "textture");
+                // A null textureItems makes size() throw. The exception is caught, and textureItems
+                // stays null.
+                if (DownloadCache.textureItems.size() == 0) {
+                    DownloadCache.textureItems = this.activity.listAssets("textture");
+                    SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.textureItems, "textture");
                 }
             } catch (Exception e) {
             }

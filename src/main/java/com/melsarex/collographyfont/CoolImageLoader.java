@@ -24,12 +24,12 @@ public final class CoolImageLoader implements ItemSelectListener {
         Log.w("msg", "code 6 f8677a.INTCOUNT " + CreatImage.counter);
         host = this.image;
         // The static counters are shared with the couple loader. On the 25th increment of
-        // columnCount, resetAdCounter runs and the count wraps to 0.
+        // actionCount, resetAdCounter runs and the count wraps to 0.
         ++CreatImage.counter;
-        ++DownloadCache.columnCount;
-        if (DownloadCache.columnCount == 25) {
+        ++DownloadCache.actionCount;
+        if (DownloadCache.actionCount == 25) {
             this.image.resetAdCounter();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
 
         host = this.image;

@@ -25,13 +25,13 @@ public final class CoupleImageLoader implements ItemSelectListener {
         CreatImage host = this.image;
         Log.w("msg", "code 5 f8677a.INTCOUNT " + CreatImage.counter);
         host = this.image;
-        // Both counters are static and shared with other listeners. columnCount returns to 0 on
+        // Both counters are static and shared with other listeners. actionCount returns to 0 on
         // every 25th increment, after resetAdCounter runs.
         ++CreatImage.counter;
-        ++DownloadCache.columnCount;
-        if (DownloadCache.columnCount == 25) {
+        ++DownloadCache.actionCount;
+        if (DownloadCache.actionCount == 25) {
             this.image.resetAdCounter();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
 
         host = this.image;

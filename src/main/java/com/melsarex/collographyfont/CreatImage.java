@@ -64,8 +64,8 @@ public class CreatImage extends AppCompatActivity {
     public StickerView activeSticker;
     public Context appContext;
     public ProgressDialog progressDialog;
-    public int offsetX;
-    public int offsetY;
+    public int imageWidth;
+    public int imageHeight;
     /**
      * 1 once a sticker was picked: the save then takes the active sticker out of edit mode.
      */
@@ -126,7 +126,7 @@ public class CreatImage extends AppCompatActivity {
         // Position 0 is the gallery picker, 1-5 the first bundled names, then the server's paths.
         DownloadCache.cachedItems = new ArrayList();
         DownloadCache.cachedItems.add("gallery");
-        DownloadCache.cachedItems.addAll(firstFive(DownloadCache.itemNames));
+        DownloadCache.cachedItems.addAll(firstFive(DownloadCache.backgroundItems));
         backgroundAdapter = new BackgroundAdapter(this, DownloadCache.cachedItems, "bg", this, true);
         setUpList(R.id.background_list, backgroundAdapter, new BackgroundSelectHandler(this));
         addServerItems(api.getBackground(), DownloadCache.cachedItems, backgroundAdapter);
@@ -141,7 +141,7 @@ public class CreatImage extends AppCompatActivity {
         setUpList(R.id.font_list, fontAdapter, new FontDownloadLoader(this, fonts));
         addServerItems(api.getFontFile(), fonts, fontAdapter);
 
-        textures = firstFive(DownloadCache.itemIds);
+        textures = firstFive(DownloadCache.textureItems);
         textureAdapter = new TextureAdapter(this, textures, "textture", true);
         setUpList(R.id.texture_list, textureAdapter, new BackgroundDownloadLoader(this, textures));
         addServerItems(api.getTexture(), textures, textureAdapter);
@@ -169,9 +169,9 @@ public class CreatImage extends AppCompatActivity {
         int refresh = preferences.getInt("refresh", 0);
         preferences.edit().remove("refresh").apply();
         if (refresh == 13) {
-            refill(DownloadCache.cachedItems, 1, DownloadCache.itemNames, backgroundAdapter);
+            refill(DownloadCache.cachedItems, 1, DownloadCache.backgroundItems, backgroundAdapter);
         } else if (refresh == 12) {
-            refill(textures, 0, DownloadCache.itemIds, textureAdapter);
+            refill(textures, 0, DownloadCache.textureItems, textureAdapter);
         }
     }
 

@@ -12,10 +12,10 @@ public final class CreationItemClickListener implements OnItemLongPressListener 
     @Override
     public final void onItemLongPressed(int position) {
         // This static counter is shared with other listeners. Here it only wraps back to 0 at 25.
-        ++DownloadCache.columnCount;
-        if (DownloadCache.columnCount == 25) {
+        ++DownloadCache.actionCount;
+        if (DownloadCache.actionCount == 25) {
             MyCreationAc host = this.activity;
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
 
         Intent intent = new Intent(this.activity.getApplicationContext(), SecondActivity.class);

@@ -17,9 +17,9 @@ public final class DownloadCache {
     public static Bitmap bitmap;
     public static ArrayList cachedItems;
     public static boolean enabled = true;
-    public static int columnCount;
-    public static ArrayList itemIds;
-    public static ArrayList itemNames;
+    public static int actionCount;
+    public static ArrayList textureItems;
+    public static ArrayList backgroundItems;
     public static ArrayList textureList;
 
     /**

@@ -55,9 +55,9 @@ public final class FontDownloadLoader implements ItemSelectListener {
     public final void onItemSelected(final int position) {
         // Unlike the texture picker, this counts every pick before the position check and leaves
         // CreatImage.counter alone.
-        if (++DownloadCache.columnCount == 25) {
+        if (++DownloadCache.actionCount == 25) {
             owner.resetAdCounter();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
         // The asset cutoff here is 6, not 5 as in the texture picker.
         if (position >= 6) {

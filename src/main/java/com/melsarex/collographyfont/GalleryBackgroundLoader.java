@@ -57,14 +57,14 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
             // The counter rises on every selection in both branches, and the log line above shows
             // its value before this tap.
             CreatImage.counter=CreatImage.counter+1;
-            DownloadCache.columnCount++;
-            // DownloadCache.columnCount is static and shared with the other select listeners, so
+            DownloadCache.actionCount++;
+            // DownloadCache.actionCount is static and shared with the other select listeners, so
             // every 25th selection across all of them resets the activity's ad counter and wraps
             // the count to 0. For example, after 24 earlier taps this one reaches 25, triggers the
             // reset and goes back to 0.
-            if (DownloadCache.columnCount == 25) {
+            if (DownloadCache.actionCount == 25) {
                 this.activity.resetAdCounter();
-                DownloadCache.columnCount = 0;
+                DownloadCache.actionCount = 0;
             }
             Log.w("msg", "f8364g.size() " + imageNames.size()+"-"+INDEX+"-"+imageNames.get(INDEX));
             // Creates the storage root and any missing parents before the download writes below
@@ -200,10 +200,10 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
             }
         } else {
             CreatImage.counter=CreatImage.counter+1;
-            DownloadCache.columnCount++;
-            if (DownloadCache.columnCount == 25) {
+            DownloadCache.actionCount++;
+            if (DownloadCache.actionCount == 25) {
                 this.activity.resetAdCounter();
-                DownloadCache.columnCount = 0;
+                DownloadCache.actionCount = 0;
             }
             try {
                 AssetManager assets = this.activity.appContext.getAssets();

@@ -161,15 +161,15 @@ public final class ImageDownloadTask extends AsyncTask {
         // Put this file name on Top of the Download List
         /* ==================================================================================== */
         int itemCount = this.parentTask.adapter.getItemCount();
-        ArrayList<String> itemNames = new ArrayList<String>();
+        ArrayList<String> backgroundItems = new ArrayList<String>();
 
 
-        itemNames = DownloadCache.itemNames;
-        itemNames.add(0, this.fileName);
-        DownloadCache.itemNames = itemNames;
+        backgroundItems = DownloadCache.backgroundItems;
+        backgroundItems.add(0, this.fileName);
+        DownloadCache.backgroundItems = backgroundItems;
 
         // Resave the Download list again
-        DownloadBackgroundTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.itemNames, "bg");
+        DownloadBackgroundTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.backgroundItems, "bg");
         /* ==================================================================================== */
 
         CreatImage.backgroundAdapter.getItemCount();

@@ -39,9 +39,9 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
         Log.w("Height", String.valueOf(this.image.cardImage.getHeight()));
         // Width and height are captured here, on the UI thread, because renderImage runs off it
         // and uses these values.
-        this.image.offsetX = this.image.cardImage.getWidth();
+        this.image.imageWidth = this.image.cardImage.getWidth();
         Log.w("Width 11 ", String.valueOf(this.image.cardImage.getWidth()));
-        this.image.offsetY = this.image.cardImage.getHeight();
+        this.image.imageHeight = this.image.cardImage.getHeight();
         Log.w("this.image.f8071h", String.valueOf(this.image.selectionIndex));
         // Leaving edit mode first keeps the sticker's edit state out of the rendered bitmap.
         if (this.image.selectionIndex == 1) {
@@ -55,7 +55,7 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
     protected Void renderImage(Object[]... params) {
         try {
             Log.w("MSG am doinBack", "");
-            Bitmap bitmap = CreatImage.createViewBitmap(CreatImage.mainImageLayout, this.image.offsetX, this.image.offsetY);
+            Bitmap bitmap = CreatImage.createViewBitmap(CreatImage.mainImageLayout, this.image.imageWidth, this.image.imageHeight);
             // The pattern yields a 15-character stamp: eight date digits, an underscore, then six
             // time digits.
             String timestamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());

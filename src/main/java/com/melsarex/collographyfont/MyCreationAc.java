@@ -223,13 +223,13 @@ public class MyCreationAc extends AppCompatActivity {
             Log.w("msg", " list ===" + Arrays.asList(filePaths));
             // Arrays.asList is backed by the array, so reversing the list reverses filePaths.
             // fileNames is reversed the same way so the indices still match.
-            List<String> intList = Arrays.asList(filePaths);
-            Collections.reverse(intList);
-            filePaths = intList.toArray(new String[0]);
+            List<String> pathList = Arrays.asList(filePaths);
+            Collections.reverse(pathList);
+            filePaths = pathList.toArray(new String[0]);
 
-            List<String> n = Arrays.asList(fileNames);
-            Collections.reverse(n);
-            fileNames = n.toArray(new String[0]);
+            List<String> nameList = Arrays.asList(fileNames);
+            Collections.reverse(nameList);
+            fileNames = nameList.toArray(new String[0]);
 
             layoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recyclerView.setLayoutManager(layoutManager);

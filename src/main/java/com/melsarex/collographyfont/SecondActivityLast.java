@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shown after a save: the picture just written (its path is in AdData.displayText), and the way
+ * Shown after a save: the picture just written (its path is in AdData.savedImagePath), and the way
  * back home.
  */
 public class SecondActivityLast extends AppCompatActivity {
@@ -18,7 +18,7 @@ public class SecondActivityLast extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_last);
-        ((ImageView) findViewById(R.id.img_saved)).setImageBitmap(BitmapFactory.decodeFile(AdData.displayText));
+        ((ImageView) findViewById(R.id.img_saved)).setImageBitmap(BitmapFactory.decodeFile(AdData.savedImagePath));
         findViewById(R.id.btn_home).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(SecondActivityLast.this, LaunchActivity.class));

@@ -358,15 +358,15 @@ public class SharActi extends AppCompatActivity {
     }
 
     /**
-     * DownloadCache.columnCount is shared with the menu actions and the exit dialog. Every 25th
+     * DownloadCache.actionCount is shared with the menu actions and the exit dialog. Every 25th
      * counted action calls showInterstitialAd and resets it to 0. The check is an exact match, so
      * the reset must stay in every place that increments.
      */
     private void saveImage() {
-        DownloadCache.columnCount++;
-        if (DownloadCache.columnCount == 25) {
+        DownloadCache.actionCount++;
+        if (DownloadCache.actionCount == 25) {
             showInterstitialAd();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
         // When permission is missing, this returns false after requesting it and the save is
         // skipped. The user has to start the save again once permission is granted.
@@ -397,15 +397,15 @@ public class SharActi extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int columnCount = 1;
+        int increment = 1;
         boolean isPermited_saveIt = false;
 
         switch (item.getItemId()) {
             case R.id.action_save:
-                DownloadCache.columnCount += columnCount;
-                if (DownloadCache.columnCount == 25) {
+                DownloadCache.actionCount += increment;
+                if (DownloadCache.actionCount == 25) {
                     showInterstitialAd();
-                    DownloadCache.columnCount = 0;
+                    DownloadCache.actionCount = 0;
                 }
                 isPermited_saveIt = checkStoragePermission();
                 this.saveAction = 0;
@@ -415,10 +415,10 @@ public class SharActi extends AppCompatActivity {
                 new SaveImageTask(SharActi.this).execute();
                 return true;
             case R.id.action_share:
-                DownloadCache.columnCount += columnCount;
-                if (DownloadCache.columnCount == 25) {
+                DownloadCache.actionCount += increment;
+                if (DownloadCache.actionCount == 25) {
                     showInterstitialAd();
-                    DownloadCache.columnCount = 0;
+                    DownloadCache.actionCount = 0;
                 }
                 isPermited_saveIt = checkStoragePermission();
                 this.saveAction = 1;
@@ -464,10 +464,10 @@ public class SharActi extends AppCompatActivity {
                 // Leaving counts toward the shared 25-action counter only while
                 // DownloadCache.enabled is set.
                 if (DownloadCache.enabled) {
-                    DownloadCache.columnCount += 1;
-                    if (DownloadCache.columnCount == 25) {
+                    DownloadCache.actionCount += 1;
+                    if (DownloadCache.actionCount == 25) {
                         showInterstitialAd();
-                        DownloadCache.columnCount = 0;
+                        DownloadCache.actionCount = 0;
                     }
                 }
                 finish();
@@ -753,7 +753,7 @@ public class SharActi extends AppCompatActivity {
          */
         private void saveBitmapToFile() {
 
-            File haha;
+            File imageFile;
 
             Bitmap bitmap = captureView(SharActi.this.vignetteImage);
             sharActi.imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -765,10 +765,10 @@ public class SharActi extends AppCompatActivity {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + Defaults.folderName);
             // mkdirs is a no-op when the folder already exists.
             folder.mkdirs();
-            haha = new File(folder, sharActi.imageName + ".png");
+            imageFile = new File(folder, sharActi.imageName + ".png");
             try {
-                haha.createNewFile();
-                try (FileOutputStream fo = new FileOutputStream(haha)) {
+                imageFile.createNewFile();
+                try (FileOutputStream fo = new FileOutputStream(imageFile)) {
                     fo.write(output.toByteArray());
                 }
             } catch (IOException e) {
@@ -777,7 +777,7 @@ public class SharActi extends AppCompatActivity {
                 sharActi.imageName = null;
                 return;
             }
-            AdData.displayText = haha.getAbsolutePath();
+            AdData.savedImagePath = imageFile.getAbsolutePath();
         }
 
         @Override

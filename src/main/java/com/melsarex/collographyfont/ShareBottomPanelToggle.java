@@ -13,10 +13,10 @@ public final class ShareBottomPanelToggle implements View.OnClickListener {
     public final void onClick(View view) {
         // This counter is shared across listeners. Every 25th increment shows an interstitial and
         // resets it to 0.
-        ++DownloadCache.columnCount;
-        if (DownloadCache.columnCount == 25) {
+        ++DownloadCache.actionCount;
+        if (DownloadCache.actionCount == 25) {
             activity.showInterstitialAd();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
 
         // 8 is GONE and 0 is VISIBLE. Toggling feather closes intensity, so the two panels never

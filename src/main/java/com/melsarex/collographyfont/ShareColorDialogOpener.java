@@ -17,10 +17,10 @@ public final class ShareColorDialogOpener implements View.OnClickListener {
 
         // The counter is shared with the panel toggles. At 25 an interstitial shows and the count
         // resets to 0.
-        ++DownloadCache.columnCount;
-        if (DownloadCache.columnCount == 25) {
+        ++DownloadCache.actionCount;
+        if (DownloadCache.actionCount == 25) {
             activity.showInterstitialAd();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
         // Both seek panels (0 VISIBLE, 8 GONE) are closed first so they do not stay open under the
         // colour dialog.

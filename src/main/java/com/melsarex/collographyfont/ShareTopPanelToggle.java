@@ -13,10 +13,10 @@ public final class ShareTopPanelToggle implements View.OnClickListener {
     public final void onClick(View view) {
         // The static counter is shared with other listeners. On the 25th click an interstitial
         // shows and the count restarts at 0.
-        ++DownloadCache.columnCount;
-        if (DownloadCache.columnCount == 25) {
+        ++DownloadCache.actionCount;
+        if (DownloadCache.actionCount == 25) {
             activity.showInterstitialAd();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
 
         // 8 is GONE and 0 is VISIBLE. Opening this panel closes the feather panel, so at most one

@@ -71,8 +71,8 @@ public class SplashScreen extends AppCompatActivity {
 		setContentView(R.layout.splash_view);
 		DownloadCache.backgroundList = new ArrayList();
 		DownloadCache.textureList = new ArrayList();
-		DownloadCache.itemNames = new ArrayList();
-		DownloadCache.itemIds = new ArrayList();
+		DownloadCache.backgroundItems = new ArrayList();
+		DownloadCache.textureItems = new ArrayList();
 
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(
 				"MyPref", 0);
@@ -99,13 +99,13 @@ public class SplashScreen extends AppCompatActivity {
 				Log.w("msg", "dh called ");
 
 			} else {
-				DownloadCache.itemNames = loadObject(
+				DownloadCache.backgroundItems = loadObject(
 						getApplicationContext().getApplicationContext(), "bg");
-				if (DownloadCache.itemNames == null
-						|| DownloadCache.itemNames.size() <= 0) {
-					DownloadCache.itemNames = loadAssetList("bg");
+				if (DownloadCache.backgroundItems == null
+						|| DownloadCache.backgroundItems.size() <= 0) {
+					DownloadCache.backgroundItems = loadAssetList("bg");
 					saveObject(getApplicationContext().getApplicationContext(),
-							DownloadCache.itemNames, "bg");
+							DownloadCache.backgroundItems, "bg");
 				}
 				DownloadCache.textureList = loadObject(
 						getApplicationContext().getApplicationContext(),
@@ -113,10 +113,10 @@ public class SplashScreen extends AppCompatActivity {
 				if (DownloadCache.textureList == null) {
 					return;
 				} else {
-					DownloadCache.itemIds =  loadObject(getApplicationContext().getApplicationContext(),"textture");
-					if(DownloadCache.itemIds == null || DownloadCache.itemIds.size()==0){
-						DownloadCache.itemIds = loadAssetList("textture");
-						saveObject(getApplicationContext().getApplicationContext(), DownloadCache.itemIds, "textture");
+					DownloadCache.textureItems =  loadObject(getApplicationContext().getApplicationContext(),"textture");
+					if(DownloadCache.textureItems == null || DownloadCache.textureItems.size()==0){
+						DownloadCache.textureItems = loadAssetList("textture");
+						saveObject(getApplicationContext().getApplicationContext(), DownloadCache.textureItems, "textture");
 					}
 				}
 			}

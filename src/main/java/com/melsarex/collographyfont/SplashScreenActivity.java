@@ -51,11 +51,11 @@ public class SplashScreenActivity extends Activity {
         AdData.titles = new ArrayList<String>();
         AdData.imageUrls = new ArrayList<String>();
         AdData.descriptions = new ArrayList<String>();
-        AdData.ratings = new ArrayList<String>();
+        AdData.bannerUrls = new ArrayList<String>();
 
         if(result.length()!=0) {
             try {
-                JSONArray movies = null;
+                JSONArray apps = null;
 
                 JSONObject json = null;
 
@@ -67,9 +67,9 @@ public class SplashScreenActivity extends Activity {
                     JSONObject json2 = new JSONObject(json.get(key).toString());
                     for(int i = 0; i<json2.length(); i++) {
                         String key2 = json2.names().getString(i);
-                        movies = json2.getJSONArray(key2);
-                        for (int j = 0; j < movies.length(); j++) {
-                            JSONObject jsonO = new JSONObject(movies.get(j).toString());
+                        apps = json2.getJSONArray(key2);
+                        for (int j = 0; j < apps.length(); j++) {
+                            JSONObject jsonO = new JSONObject(apps.get(j).toString());
 
                             try {
                                 // All five are read before any is added, so an entry missing
@@ -83,7 +83,7 @@ public class SplashScreenActivity extends Activity {
                                 AdData.titles.add(appName);
                                 AdData.imageUrls.add(iconUrl);
                                 AdData.descriptions.add(appDesc);
-                                AdData.ratings.add(bannerUrl);
+                                AdData.bannerUrls.add(bannerUrl);
 
                             } catch (Exception e) {
 
@@ -334,8 +334,8 @@ public class SplashScreenActivity extends Activity {
             super.onPostExecute(response);
             if (response != null) {
                 Log.w("msg", ""+response);
-                AdData.textureUrls = new ArrayList<String>();
-                AdData.textureNames = new ArrayList<String>();
+                AdData.customAdPackages = new ArrayList<String>();
+                AdData.customAdNames = new ArrayList<String>();
                 AdData.thumbnails = new ArrayList<String>();
                 JSONObject obj = null;
                 try {
@@ -343,8 +343,8 @@ public class SplashScreenActivity extends Activity {
                     JSONArray array = obj.getJSONArray("result");
                     for(int j=0;j<array.length();j++) {
                         JSONObject object=array.getJSONObject(j);
-                        AdData.textureNames.add(object.getString("app_name"));
-                        AdData.textureUrls.add(object.getString("app_pkg"));
+                        AdData.customAdNames.add(object.getString("app_name"));
+                        AdData.customAdPackages.add(object.getString("app_pkg"));
                         AdData.thumbnails.add(object.getString("app_icon"));
                         Log.w("msg",""+object.getString("app_name"));
                     }

@@ -26,17 +26,17 @@ public final class StrokeImageLoader implements ItemSelectListener {
         Log.w("msg", "code 12 f8677a.INTCOUNT " + CreatImage.counter);
         CreatImage.counter++;
         // Same 25-pick wrap of the shared counter as the other pickers.
-        if (++DownloadCache.columnCount == 25) {
+        if (++DownloadCache.actionCount == 25) {
             owner.resetAdCounter();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
         owner.selectionIndex = 1;
         try {
             AssetManager assets = owner.appContext.getAssets();
-            String str = (String) items.get(position);
-            Log.d("imagename Main bg", str);
+            String name = (String) items.get(position);
+            Log.d("imagename Main bg", name);
             // A missing asset or a bad name is only logged, and no sticker is added.
-            try (InputStream stream = assets.open("symbol/strock/" + ((String) str))) {
+            try (InputStream stream = assets.open("symbol/strock/" + ((String) name))) {
                 CreatImage.addStickerView(owner, BitmapFactory.decodeStream(stream));
             }
         } catch (Exception exception) {

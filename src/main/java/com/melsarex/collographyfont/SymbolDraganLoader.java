@@ -27,10 +27,10 @@ public final class SymbolDraganLoader implements ItemSelectListener{
         // Every tap counts toward the shared 25-selection cycle that resets the activity's ad
         // counter.
         CreatImage.counter=CreatImage.counter+1;
-        DownloadCache.columnCount++;
-        if (DownloadCache.columnCount == 25) {
+        DownloadCache.actionCount++;
+        if (DownloadCache.actionCount == 25) {
             this.activity.resetAdCounter();
-            DownloadCache.columnCount = 0;
+            DownloadCache.actionCount = 0;
         }
         // Set before decoding, so it stays 1 even when the asset fails to load and no sticker is
         // added.

@@ -69,8 +69,8 @@ public final class TextureDownloadTask extends AsyncTask {
         }
         DownloadCache.textureList.remove(this.parentTask.selectedUrl);
         DownloadTextureTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.textureList, "Download.Texture");
-        DownloadCache.itemIds.add(0, this.fileName);
-        DownloadTextureTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.itemIds, "textture");
+        DownloadCache.textureItems.add(0, this.fileName);
+        DownloadTextureTask.saveList(this.parentTask.getApplicationContext(), DownloadCache.textureItems, "textture");
 
         Toast.makeText(this.parentTask.getApplicationContext(), "This Item Add At beginning of texture List! ", Toast.LENGTH_SHORT).show();
         this.adapter.notifyDataSetChanged();

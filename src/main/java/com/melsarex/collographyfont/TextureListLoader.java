@@ -55,17 +55,17 @@ public final class TextureListLoader extends AsyncTask {
         // An empty or partial list is still saved, replacing the previous cache.
         SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.textureList, "Download.Texture");
         // An empty list is refilled from assets and cached under "textture".
-        if (DownloadCache.itemIds.size() == 0) {
-            DownloadCache.itemIds = activity.listAssets("textture");
-            SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.itemIds, "textture");
+        if (DownloadCache.textureItems.size() == 0) {
+            DownloadCache.textureItems = activity.listAssets("textture");
+            SplashScreen.saveObject(this.activity.getApplicationContext(), DownloadCache.textureItems, "textture");
         } else {
-            ArrayList itemIds = SplashScreen.loadObject(this.activity.getApplicationContext(), "textture");
+            ArrayList savedItems = SplashScreen.loadObject(this.activity.getApplicationContext(), "textture");
             // The cached list replaces the current one only if it is non-empty.
-            if (itemIds.size() != 0) {
+            if (savedItems.size() != 0) {
                 // clear() empties the old list object itself, so any other holder of that
                 // reference sees it empty.
-                DownloadCache.itemIds.clear();
-                DownloadCache.itemIds = itemIds;
+                DownloadCache.textureItems.clear();
+                DownloadCache.textureItems = savedItems;
             }
         }
 

@@ -92,8 +92,8 @@ public class DownloadsTest {
         Bitmap original = BitmapFactory.decodeFile("stubs/content/App_Data/BG/Original/dl_bg1.png");
         assertTrue(original.sameAs(BitmapFactory.decodeFile(imageDir(screen, "dl_bg1.png").getPath())));
         assertEquals(Arrays.asList(), SplashScreen.loadObject(screen, "Download.bg"));
-        assertEquals(Arrays.asList("dl_bg2.png", "dl_bg1.png"), DownloadCache.itemNames.subList(0, 2));
-        assertEquals(DownloadCache.itemNames, SplashScreen.loadObject(screen, "bg"));
+        assertEquals(Arrays.asList("dl_bg2.png", "dl_bg1.png"), DownloadCache.backgroundItems.subList(0, 2));
+        assertEquals(DownloadCache.backgroundItems, SplashScreen.loadObject(screen, "bg"));
 
         screen.onBackPressed();
         resume(editor);
@@ -116,7 +116,7 @@ public class DownloadsTest {
         HttpServer server = TestSupport.startServer();
         CreatImage editor = TestSupport.editor();
         server.stop(0);
-        String lists = Arrays.asList(DownloadCache.backgroundList, DownloadCache.itemNames, DownloadCache.textureList, DownloadCache.itemIds).toString();
+        String lists = Arrays.asList(DownloadCache.backgroundList, DownloadCache.backgroundItems, DownloadCache.textureList, DownloadCache.textureItems).toString();
         Activity backgrounds = openDownloads(editor, R.id.btn_background, R.id.btn_download_bg, DownloadBackgroundTask.class);
         download(backgrounds.findViewById(R.id.recycle_download), 0, false);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
@@ -124,7 +124,7 @@ public class DownloadsTest {
         download(textures.findViewById(R.id.recycle_download), 0, false);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, imageDir(editor, "").list().length);
-        assertEquals(lists, Arrays.asList(DownloadCache.backgroundList, DownloadCache.itemNames, DownloadCache.textureList, DownloadCache.itemIds).toString());
+        assertEquals(lists, Arrays.asList(DownloadCache.backgroundList, DownloadCache.backgroundItems, DownloadCache.textureList, DownloadCache.textureItems).toString());
     }
 
     @Test
@@ -147,8 +147,8 @@ public class DownloadsTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/content/App_Data/Texture/Original/dl_tex1.png").toPath()),
                 Files.readAllBytes(imageDir(screen, "dl_tex1.png").toPath()));
         assertEquals(Arrays.asList(), SplashScreen.loadObject(screen, "Download.Texture"));
-        assertEquals(Arrays.asList("dl_tex2.png", "dl_tex1.png"), DownloadCache.itemIds.subList(0, 2));
-        assertEquals(DownloadCache.itemIds, SplashScreen.loadObject(screen, "textture"));
+        assertEquals(Arrays.asList("dl_tex2.png", "dl_tex1.png"), DownloadCache.textureItems.subList(0, 2));
+        assertEquals(DownloadCache.textureItems, SplashScreen.loadObject(screen, "textture"));
 
         screen.onBackPressed();
         resume(editor);

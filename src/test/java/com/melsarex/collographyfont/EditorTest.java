@@ -116,7 +116,7 @@ public class EditorTest {
 
         RecyclerView backgrounds = editor.findViewById(R.id.background_list);
         TestSupport.tapItem(backgrounds, 2);
-        assertEquals(assetPixel(editor, "bg/" + DownloadCache.itemNames.get(1)), cardPixel(editor));
+        assertEquals(assetPixel(editor, "bg/" + DownloadCache.backgroundItems.get(1)), cardPixel(editor));
         TestSupport.tapItem(backgrounds, 6);
         assertEquals(serverColor, cardPixel(editor));
 

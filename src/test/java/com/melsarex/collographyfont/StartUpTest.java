@@ -168,7 +168,7 @@ public class StartUpTest {
             assertEquals(DownloadCache.backgroundList, SplashScreen.loadObject(home, "Download.bg"));
             assertEquals(DownloadCache.textureList, SplashScreen.loadObject(home, "Download.Texture"));
             assertEquals(home.listAssets("bg"), SplashScreen.loadObject(home, "bg"));
-            assertEquals(5, DownloadCache.itemIds.size());
+            assertEquals(5, DownloadCache.textureItems.size());
 
             TestSupport.tap(home.findViewById(R.id.btn_create));
             assertNotNull(TestSupport.next(home, CreatImage.class));
@@ -184,8 +184,8 @@ public class StartUpTest {
         LaunchActivity home = TestSupport.home();
         assertTrue(DownloadCache.backgroundList.isEmpty());
         assertTrue(DownloadCache.textureList.isEmpty());
-        assertEquals(5, DownloadCache.itemNames.size());
-        assertEquals(home.listAssets("textture"), DownloadCache.itemIds);
+        assertEquals(5, DownloadCache.backgroundItems.size());
+        assertEquals(home.listAssets("textture"), DownloadCache.textureItems);
         assertTrue(home.listAssets("missing").isEmpty());
     }
 
