@@ -19,16 +19,15 @@ public final class ShareBottomPanelToggle implements View.OnClickListener {
             DownloadCache.actionCount = 0;
         }
 
-        // 8 is GONE and 0 is VISIBLE. Toggling feather closes intensity, so the two panels never
-        // show together.
-        if (activity.fetherSeekLayout.getVisibility() == 8) {
-            activity.fetherSeekLayout.setVisibility(0);
+        // Toggling feather closes intensity, so the two panels never show together.
+        if (activity.fetherSeekLayout.getVisibility() == View.GONE) {
+            activity.fetherSeekLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.fetherSeekLayout.setVisibility(8);
+            activity.fetherSeekLayout.setVisibility(View.GONE);
         }
 
-        if (activity.intensitySeekLayout.getVisibility() == 0) {
-            activity.intensitySeekLayout.setVisibility(8);
+        if (activity.intensitySeekLayout.getVisibility() == View.VISIBLE) {
+            activity.intensitySeekLayout.setVisibility(View.GONE);
         }
 
     }

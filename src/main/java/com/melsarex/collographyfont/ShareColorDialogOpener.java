@@ -22,14 +22,13 @@ public final class ShareColorDialogOpener implements View.OnClickListener {
             activity.showInterstitialAd();
             DownloadCache.actionCount = 0;
         }
-        // Both seek panels (0 VISIBLE, 8 GONE) are closed first so they do not stay open under the
-        // colour dialog.
-        if (activity.fetherSeekLayout.getVisibility() == 0) {
-            activity.fetherSeekLayout.setVisibility(8);
+        // Both seek panels are closed first so they do not stay open under the colour dialog.
+        if (activity.fetherSeekLayout.getVisibility() == View.VISIBLE) {
+            activity.fetherSeekLayout.setVisibility(View.GONE);
         }
 
-        if (activity.intensitySeekLayout.getVisibility() == 0) {
-            activity.intensitySeekLayout.setVisibility(8);
+        if (activity.intensitySeekLayout.getVisibility() == View.VISIBLE) {
+            activity.intensitySeekLayout.setVisibility(View.GONE);
         }
 
         ColorDialogBuilder.with(activity).setDensity(12).setPositiveButton("ok",

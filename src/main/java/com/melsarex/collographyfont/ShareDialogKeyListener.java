@@ -12,9 +12,8 @@ public final class ShareDialogKeyListener implements DialogInterface.OnKeyListen
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. This listener is called for each key action, both down and
-        // up.
-        if (i == 4) {
+        // This listener is called for each key action, both down and up.
+        if (i == KeyEvent.KEYCODE_BACK) {
             dialogInterface.dismiss();
             activity.finish();
         }

@@ -19,16 +19,15 @@ public final class ShareTopPanelToggle implements View.OnClickListener {
             DownloadCache.actionCount = 0;
         }
 
-        // 8 is GONE and 0 is VISIBLE. Opening this panel closes the feather panel, so at most one
-        // is shown.
-        if (activity.intensitySeekLayout.getVisibility() == 8) {
-            activity.intensitySeekLayout.setVisibility(0);
+        // Opening this panel closes the feather panel, so at most one is shown.
+        if (activity.intensitySeekLayout.getVisibility() == View.GONE) {
+            activity.intensitySeekLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.intensitySeekLayout.setVisibility(8);
+            activity.intensitySeekLayout.setVisibility(View.GONE);
         }
 
-        if (activity.fetherSeekLayout.getVisibility() == 0) {
-            activity.fetherSeekLayout.setVisibility(8);
+        if (activity.fetherSeekLayout.getVisibility() == View.VISIBLE) {
+            activity.fetherSeekLayout.setVisibility(View.GONE);
         }
 
     }

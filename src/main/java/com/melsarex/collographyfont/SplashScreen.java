@@ -75,7 +75,7 @@ public class SplashScreen extends AppCompatActivity {
 		DownloadCache.textureItems = new ArrayList();
 
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", MODE_PRIVATE);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();

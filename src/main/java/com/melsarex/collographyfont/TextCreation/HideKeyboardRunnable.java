@@ -17,8 +17,7 @@ public final class HideKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         InputMethodManager inputMethodManager = (InputMethodManager) targetView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = targetView;
-        // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user forced open stays up.
-        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        // HIDE_NOT_ALWAYS: a keyboard the user forced open stays up.
+        inputMethodManager.hideSoftInputFromWindow(targetView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -37,7 +37,7 @@ public final class CreationPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = this.inflater.inflate(R.layout.viewpager_it, viewGroup, false);
         Glide.with(this.context).load(new File(MyCreationAc.filePaths[i])).into((ImageView) inflate.findViewById(R.id.image_pager_it));
         // The inflated root is added to the container and returned as the key for that page.

@@ -38,7 +38,7 @@ public final class UrlPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = this.inflater.inflate(R.layout.viewpager_it, viewGroup, false);
         Glide.with(this.context).load("http://media.example/" + ((StringHolder) this.urls.get(i))).into((ImageView) inflate.findViewById(R.id.image_pager_it));
         viewGroup.addView(inflate);

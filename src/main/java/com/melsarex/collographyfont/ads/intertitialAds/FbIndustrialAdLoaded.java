@@ -92,7 +92,7 @@ public class FbIndustrialAdLoaded {
      */
     public static boolean isReadyToShowAd(Activity context) {
         Log.w("msg", " isreadytoShowAd-----------------------");
-        context.getSharedPreferences("THEME_PREFS", 0);
+        context.getSharedPreferences("THEME_PREFS", Activity.MODE_PRIVATE);
         if (isAdLoaded(context)) {
             return true;
         } else {
