@@ -1,7 +1,6 @@
 package com.melsarex.collographyfont;
 
 import android.content.DialogInterface;
-import android.widget.ImageView;
 
 import unnamed.ColorListCallback;
 
@@ -16,9 +15,8 @@ public final class BackgroundColorPickListener implements ColorListCallback {
     }
     @Override
     public void onColorPicked(DialogInterface dialogInterface, int color, Integer[] colors) {
-        ImageView imageView = owner.cardImage;
         // The bitmap is cleared first so the old image does not cover the new color.
-        imageView.setImageBitmap(null);
+        owner.cardImage.setImageBitmap(null);
         owner.cardImage.setBackgroundColor(color);
         StringBuilder       colorList = null;
 

@@ -55,7 +55,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
 
     @Override
     public final void onItemSelected(int position) {
-        Log.w("msg", "code 7 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 7 CreatImage.counter " + CreatImage.counter);
         // Positions below 5 skip this block and load from assets at the bottom. Both paths bump
         // the same counters.
         if (position >= 5) {
@@ -66,7 +66,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                 owner.resetAdCounter();
                 DownloadCache.actionCount = 0;
             }
-            Log.w("msg", "f8364g.size() " + items.size() + "-" + position + "-" + items.get(position));
+            Log.w("msg", "items.size() " + items.size() + "-" + position + "-" + items.get(position));
             File file = new File(RetroClient.storagePath);
             if (!file.exists()) {
                 file.mkdirs();
@@ -144,7 +144,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                                         public void onFinish() {
                                             try {
                                                 FbIndustrialAdLoaded.loadAd(owner);
-                                                Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                Log.w("msg", " onAdLoaded-----------------------");
                                                 final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
                                                 ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                                             } catch (Exception e) {
@@ -165,7 +165,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
                                         public void onFinish() {
                                             try {
                                                 FbIndustrialAdLoaded.loadAd(owner);
-                                                Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                Log.w("msg", " onAdLoaded-----------------------");
                                                 final Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(targetFile));
                                                 ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 
@@ -223,7 +223,7 @@ public final class BackgroundDownloadLoader implements ItemSelectListener {
         try {
             // Items are downloaded files in imageDir or relative names under "textture/".
             final Bitmap bitmap;
-            try (InputStream stream = DownloadCache.open(owner.getApplicationContext(), "textture/" + ((String) this.items.get(position)))) {
+            try (InputStream stream = DownloadCache.open(owner.getApplicationContext(), "textture/" + this.items.get(position))) {
                 bitmap = BitmapFactory.decodeStream(stream);
             }
             ((TextArt) owner.activeTextView).setShadert(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));

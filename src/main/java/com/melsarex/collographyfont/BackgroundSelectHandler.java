@@ -50,7 +50,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
     @Override
     public final void onItemSelected(int INDEX)
     {
-        Log.w("msg", "code 8 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 8 CreatImage.counter " + CreatImage.counter);
         // index 0 opens the gallery picker, then bundled backgrounds, then downloadable ones
         if (INDEX == 0) {
 
@@ -76,7 +76,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
             }
             // cachedItems is read at INDEX itself, not INDEX - 1, so that list must keep its
             // entries at the same positions as the grid, including the first six.
-            Log.w("msg", "f8364g.size() " + DownloadCache.cachedItems.size()+"-"+INDEX+"-"+DownloadCache.cachedItems.get(INDEX));
+            Log.w("msg", "cachedItems.size() " + DownloadCache.cachedItems.size()+"-"+INDEX+"-"+DownloadCache.cachedItems.get(INDEX));
             File file = new File(RetroClient.storagePath);
             if (!file.exists()) {
                 file.mkdirs();
@@ -134,7 +134,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
                                             public void onFinish() {
                                                 try {
                                                     FbIndustrialAdLoaded.loadAd( activity);
-                                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                    Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
                                                 } catch (Exception e11) {
@@ -153,7 +153,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
                                                 try {
 
                                                     FbIndustrialAdLoaded.loadAd( activity);
-                                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                    Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
                                                 } catch (Exception e11) {
@@ -211,10 +211,10 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
             }
             // backgroundItems is shifted by one because position 0 is the picker, so position 1
             // reads backgroundItems[0] and position 5 reads backgroundItems[4].
-            Log.w("msg", "f8364g.size() " + DownloadCache.backgroundItems.size()+"-"+INDEX+"-"+DownloadCache.backgroundItems.get((INDEX - 1)));
+            Log.w("msg", "backgroundItems.size() " + DownloadCache.backgroundItems.size()+"-"+INDEX+"-"+DownloadCache.backgroundItems.get(INDEX - 1));
             try {
                 Bitmap bit;
-                try (InputStream stream = DownloadCache.open(this.activity.appContext, "bg/" + ((String) DownloadCache.backgroundItems.get((INDEX - 1))))) {
+                try (InputStream stream = DownloadCache.open(this.activity.appContext, "bg/" + DownloadCache.backgroundItems.get(INDEX - 1))) {
                     bit = BitmapFactory.decodeStream(stream);
                 }
                 ByteArrayOutputStream bs = new ByteArrayOutputStream();

@@ -24,7 +24,6 @@ public final class BgListLoader extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] os) {
-        new HttpPoster();
         String response = HttpPoster.postRequest("http://server.example/focus_n_filter/App_Data/focusnfilter_bg.php");
         JSONObject jO;
         JSONArray jA;

@@ -20,11 +20,9 @@ final class ColorPickedListener implements ColorListCallback {
         // A null array skips the loop, and so do null entries in it.
         if (colors != null) {
             StringBuilder builder = null;
-            Integer[] colorArray = colors;
-            int count = colors.length;
 
-            for(int index = 0; index < count; ++index) {
-                Integer picked = colorArray[index];
+            for(int index = 0; index < colors.length; ++index) {
+                Integer picked = colors[index];
                 if (picked != null) {
                     // The builder is created lazily, only once a non-null colour appears.
                     if (builder == null) {

@@ -21,7 +21,7 @@ public final class CoolImageLoader implements ItemSelectListener {
     @Override
     public final void onItemSelected(int index) {
         CreatImage host = this.image;
-        Log.w("msg", "code 6 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 6 CreatImage.counter " + CreatImage.counter);
         host = this.image;
         // The static counters are shared with the couple loader. On the 25th increment of
         // actionCount, resetAdCounter runs and the count wraps to 0.

@@ -23,7 +23,7 @@ public final class CoupleImageLoader implements ItemSelectListener {
     @Override
     public final void onItemSelected(int index) {
         CreatImage host = this.image;
-        Log.w("msg", "code 5 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 5 CreatImage.counter " + CreatImage.counter);
         host = this.image;
         // Both counters are static and shared with other listeners. actionCount returns to 0 on
         // every 25th increment, after resetAdCounter runs.

@@ -14,7 +14,6 @@ public final class CreationItemClickListener implements OnItemLongPressListener 
         // This static counter is shared with other listeners. Here it only wraps back to 0 at 25.
         ++DownloadCache.actionCount;
         if (DownloadCache.actionCount == 25) {
-            MyCreationAc host = this.activity;
             DownloadCache.actionCount = 0;
         }
 

@@ -61,7 +61,7 @@ public final class FontDownloadLoader implements ItemSelectListener {
         }
         // The asset cutoff here is 6, not 5 as in the texture picker.
         if (position >= 6) {
-            Log.w("msg", "f8364g.size() " + items.size() + "-" + position + "-" + items.get(position));
+            Log.w("msg", "items.size() " + items.size() + "-" + position + "-" + items.get(position));
             File file = new File(RetroClient.storagePath);
             if (!file.exists()) {
                 file.mkdirs();
@@ -132,7 +132,7 @@ public final class FontDownloadLoader implements ItemSelectListener {
                                         public void onFinish() {
                                             try {
                                                 FbIndustrialAdLoaded.loadAd(owner);
-                                                Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                Log.w("msg", " onAdLoaded-----------------------");
                                                 TextArt textArt = (TextArt) owner.activeTextView;
                                                 textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
                                             } catch (Exception e) {
@@ -153,7 +153,7 @@ public final class FontDownloadLoader implements ItemSelectListener {
                                         public void onFinish() {
                                             try {
                                                 FbIndustrialAdLoaded.loadAd(owner);
-                                                Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                Log.w("msg", " onAdLoaded-----------------------");
                                                 TextArt textArt = (TextArt) owner.activeTextView;
                                                 textArt.setFont(Typeface.createFromFile(String.valueOf(targetFile)));
                                             } catch (Exception e) {
@@ -205,7 +205,7 @@ public final class FontDownloadLoader implements ItemSelectListener {
         }
         // Asset font failures are only logged.
         try {
-            ((TextArt) owner.activeTextView).setFont(Typeface.createFromAsset(owner.getApplicationContext().getAssets(), "fontfile/" + ((String) this.items.get(position))));
+            ((TextArt) owner.activeTextView).setFont(Typeface.createFromAsset(owner.getApplicationContext().getAssets(), "fontfile/" + this.items.get(position)));
         } catch (Exception e) {
             Log.d("Exeption Main bg", e.toString());
         }

@@ -51,7 +51,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
 
     @Override
     public final void onItemSelected(int INDEX) {
-        Log.w("msg", "code 7 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 7 CreatImage.counter " + CreatImage.counter);
         // the first entries are bundled gradients, later ones are downloaded on demand
         if (INDEX >= 5) {
             // The counter rises on every selection in both branches, and the log line above shows
@@ -66,7 +66,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                 this.activity.resetAdCounter();
                 DownloadCache.actionCount = 0;
             }
-            Log.w("msg", "f8364g.size() " + imageNames.size()+"-"+INDEX+"-"+imageNames.get(INDEX));
+            Log.w("msg", "imageNames.size() " + imageNames.size()+"-"+INDEX+"-"+imageNames.get(INDEX));
             // Creates the storage root and any missing parents before the download writes below
             // it.
             File file = new File(RetroClient.storagePath);
@@ -130,7 +130,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                                             public void onFinish() {
                                                 try {
                                                     FbIndustrialAdLoaded.loadAd( activity);
-                                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                    Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
                                                 } catch (Exception e11) {
@@ -149,7 +149,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                                                 try {
 
                                                     FbIndustrialAdLoaded.loadAd( activity);
-                                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                                    Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
                                                 } catch (Exception e11) {
@@ -210,7 +210,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                 Log.d("imagename Main bg", (String) this.imageNames.get(INDEX));
                 // For these positions the entry is a plain file name under the "gradient/" assets
                 // folder. A missing asset throws and is logged below.
-                try (InputStream stream = assets.open("gradient/" + ((String) this.imageNames.get(INDEX)))) {
+                try (InputStream stream = assets.open("gradient/" + this.imageNames.get(INDEX))) {
                     Bitmap bit = BitmapFactory.decodeStream(stream);
                     this.activity.cardImage.setImageBitmap(bit);
                 }

@@ -145,7 +145,7 @@ public final class ImageDownloadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object o) {
 
-        super.onPostExecute((String) o);
+        super.onPostExecute(o);
         if (o == null) {
             this.progressDialog.dismiss();
             Toast.makeText(this.parentTask.getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();

@@ -30,8 +30,7 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
         super.onPreExecute();
         Log.w("MSG am PreExecute", "");
         if (this.image.progressDialog == null) {
-            CreatImage host = this.image;
-            host.progressDialog = host.showProgressDialog(host, "Processing...");
+            this.image.progressDialog = this.image.showProgressDialog(this.image, "Processing...");
         }
 
         this.image.progressDialog.show();
@@ -42,10 +41,10 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
         this.image.imageWidth = this.image.cardImage.getWidth();
         Log.w("Width 11 ", String.valueOf(this.image.cardImage.getWidth()));
         this.image.imageHeight = this.image.cardImage.getHeight();
-        Log.w("this.image.f8071h", String.valueOf(this.image.selectionIndex));
+        Log.w("this.image.selectionIndex", String.valueOf(this.image.selectionIndex));
         // Leaving edit mode first keeps the sticker's edit state out of the rendered bitmap.
         if (this.image.selectionIndex == 1) {
-            Log.w("this.image.f8071h if", String.valueOf(this.image.selectionIndex));
+            Log.w("this.image.selectionIndex if", String.valueOf(this.image.selectionIndex));
             this.image.activeSticker.setInEdit(false);
         }
 
@@ -84,8 +83,7 @@ public final class ImageSaveTask extends AsyncTask<Object[], Void, Object> {
             try {
                 Log.w("MSG am PostExecute1", "");
                 Intent intent = new Intent(this.image, SharActi.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.image.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

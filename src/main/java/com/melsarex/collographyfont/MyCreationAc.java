@@ -70,7 +70,7 @@ public class MyCreationAc extends AppCompatActivity {
                         // screen stays open.
                         try {
                             FbIndustrialAdLoaded.loadAd(MyCreationAc.this);
-                            Log.w("msg", " C011220 onAdLoaded-----------------------");
+                            Log.w("msg", " onAdLoaded-----------------------");
                             finish();
                         } catch (Exception e) {
 
@@ -157,7 +157,7 @@ public class MyCreationAc extends AppCompatActivity {
 
                                 try {
                                     FbIndustrialAdLoaded.loadAd(MyCreationAc.this);
-                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                    Log.w("msg", " onAdLoaded-----------------------");
                                     finish();
                                 } catch (Exception e) {
 
@@ -183,19 +183,19 @@ public class MyCreationAc extends AppCompatActivity {
         if (sdCardState.equals(Environment.MEDIA_MOUNTED)) {
             creationDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     + "/" + getResources().getString(R.string.app_name));
-            Log.w("msg", "Environment f8136c" + creationDir);
+            Log.w("msg", "Environment creationDir" + creationDir);
             creationDir.mkdirs();
 
         } else {
             creationDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     + "/" + getResources().getString(R.string.app_name));
-            Log.w("msg", "else f8136c" + creationDir);
+            Log.w("msg", "else creationDir" + creationDir);
             creationDir.mkdirs();
         }
 
-        Log.w("msg", "f8136c");
+        Log.w("msg", "creationDir");
         if (creationDir.isDirectory()) {
-            Log.w("msg", "f8136c.isDirectory()");
+            Log.w("msg", "creationDir.isDirectory()");
             files = creationDir.listFiles();
             // listFiles gives null when the folder can't be read, which lists no file.
             if (files == null) {
@@ -203,11 +203,11 @@ public class MyCreationAc extends AppCompatActivity {
             }
             // Names are save times, so name order is save order; the listing itself has no order.
             Arrays.sort(files);
-            Log.w("msg", "f8139h.isDirectory()" + files);
+            Log.w("msg", "files.isDirectory()" + files);
             // filePaths and fileNames are filled from the same files array, so index i refers to
             // the same file in both.
             filePaths = new String[files.length];
-            Log.w("msg", "f8132d.isDirectory()" + filePaths);
+            Log.w("msg", "filePaths.isDirectory()" + filePaths);
             fileNames = new String[files.length];
             for (int i = 0; i < files.length; i++) {
                 filePaths[i] = files[i].getAbsolutePath();

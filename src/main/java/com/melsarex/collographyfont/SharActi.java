@@ -199,7 +199,7 @@ public class SharActi extends AppCompatActivity {
         context = this;
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         nativeAdTemplate = (TemplateView) findViewById(R.id.admob_native_template_medium);
 
         // Only the exact string "ADMOB" selects AdMob. Any other value, including an empty one,
@@ -314,7 +314,7 @@ public class SharActi extends AppCompatActivity {
                                 // saveImage from running.
                                 try {
                                     FbIndustrialAdLoaded.loadAd(SharActi.this);
-                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                    Log.w("msg", " onAdLoaded-----------------------");
                                     saveImage();
                                 } catch (Exception e) {
                                 }
@@ -333,7 +333,7 @@ public class SharActi extends AppCompatActivity {
                             public void onFinish() {
                                 try {
                                     FbIndustrialAdLoaded.loadAd(SharActi.this);
-                                    Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                    Log.w("msg", " onAdLoaded-----------------------");
                                     saveImage();
                                 } catch (Exception e) {
                                 }

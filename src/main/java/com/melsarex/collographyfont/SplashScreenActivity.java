@@ -187,7 +187,7 @@ public class SplashScreenActivity extends Activity {
                                public void onFinish() {
                                    try {
                                        FbIndustrialAdLoaded.loadAd(SplashScreenActivity.this);
-                                       Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                       Log.w("msg", " onAdLoaded-----------------------");
                                        goHome();
                                    } catch (Exception e) {
                                         }
@@ -203,7 +203,7 @@ public class SplashScreenActivity extends Activity {
                            public void onFinish() {
                                try {
                                    FbIndustrialAdLoaded.loadAd(SplashScreenActivity.this);
-                                   Log.w("msg", " C011220 onAdLoaded-----------------------");
+                                   Log.w("msg", " onAdLoaded-----------------------");
                                    goHome();
                                } catch (Exception e) {
                                }

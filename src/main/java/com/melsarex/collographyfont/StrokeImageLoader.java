@@ -23,7 +23,7 @@ public final class StrokeImageLoader implements ItemSelectListener {
     @Override
     public final void onItemSelected(int position) {
 
-        Log.w("msg", "code 12 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 12 CreatImage.counter " + CreatImage.counter);
         CreatImage.counter++;
         // Same 25-pick wrap of the shared counter as the other pickers.
         if (++DownloadCache.actionCount == 25) {
@@ -36,7 +36,7 @@ public final class StrokeImageLoader implements ItemSelectListener {
             String name = (String) items.get(position);
             Log.d("imagename Main bg", name);
             // A missing asset or a bad name is only logged, and no sticker is added.
-            try (InputStream stream = assets.open("symbol/strock/" + ((String) name))) {
+            try (InputStream stream = assets.open("symbol/strock/" + name)) {
                 CreatImage.addStickerView(owner, BitmapFactory.decodeStream(stream));
             }
         } catch (Exception exception) {

@@ -23,7 +23,7 @@ public final class SymbolDraganLoader implements ItemSelectListener{
 
     @Override
     public final void onItemSelected(int INDEX) {
-        Log.w("msg", "code 10 f8677a.INTCOUNT " + CreatImage.counter);
+        Log.w("msg", "code 10 CreatImage.counter " + CreatImage.counter);
         // Every tap counts toward the shared 25-selection cycle that resets the activity's ad
         // counter.
         CreatImage.counter=CreatImage.counter+1;
@@ -39,7 +39,7 @@ public final class SymbolDraganLoader implements ItemSelectListener{
             AssetManager assets = this.activity.appContext.getAssets();
             Log.d("imagename Main bg",((String)this.imageNames.get(INDEX)));
             Bitmap bit;
-            try (InputStream stream = assets.open("symbol/dragan/"+((String)this.imageNames.get(INDEX)))) {
+            try (InputStream stream = assets.open("symbol/dragan/"+this.imageNames.get(INDEX))) {
                 bit = BitmapFactory.decodeStream(stream);
             }
 

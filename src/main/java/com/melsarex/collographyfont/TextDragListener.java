@@ -21,11 +21,9 @@ public final class TextDragListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        TextArt textArt = this.textArt;
-
         // A locked view consumes the touch without moving.
-        if (textArt.locked) {
-            return textArt.locked;
+        if (this.textArt.locked) {
+            return this.textArt.locked;
 
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.textArt.dragView.getLayoutParams();
@@ -34,8 +32,8 @@ public final class TextDragListener implements View.OnTouchListener {
         if (this.textArt.editText.isFocused()) {
             return false;
         }
-        // 255 is ACTION_MASK, which strips the pointer index from the action.
-        switch (motionEvent.getAction() & 255) {
+        // ACTION_MASK strips the pointer index from the action.
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 // Touch down closes every tool panel and shows this text's handles and border.
                 CreatImage.fontPanel.setVisibility(View.GONE);

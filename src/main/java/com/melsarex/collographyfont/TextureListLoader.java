@@ -24,7 +24,6 @@ public final class TextureListLoader extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] os) {
-        new HttpPoster();
         String response = HttpPoster.postRequest("http://server.example/focus_n_filter/App_Data/focusnfilter_texture.php");
         Log.w("msg", "Response from url: " + response);
         if (response != null) {

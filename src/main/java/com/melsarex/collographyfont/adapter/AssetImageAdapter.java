@@ -68,7 +68,7 @@ public final class AssetImageAdapter extends RecyclerView.Adapter {
         }
 
 
-        Log.w("msg", "onBindViewHolder11 " + ((String) items.get(i)));
+        Log.w("msg", "onBindViewHolder11 " + items.get(i));
 
         try {
 
@@ -78,7 +78,7 @@ public final class AssetImageAdapter extends RecyclerView.Adapter {
             Log.d("imagename Adapter", ((String) items.get(i)));
             // Every position, including 0, then tries to load folder/name from assets. Elements
             // must be Strings for the cast.
-            imageHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+            imageHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
 
 
         } catch (Exception e) {

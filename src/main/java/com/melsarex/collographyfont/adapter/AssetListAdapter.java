@@ -46,7 +46,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter {
             Log.d("imagename Adapter", ((String) items.get(i)));
             // Decodes with default options, unlike the RGB_565 loaders in the other adapters. A
             // failed load is only logged, and the holder keeps its previous image.
-            try (InputStream stream = assets.open(folder + "/" + ((String) items.get(i)))) {
+            try (InputStream stream = assets.open(folder + "/" + items.get(i))) {
                 onebyoneHolder.image.setImageBitmap(BitmapFactory.decodeStream(stream));
             }
 

@@ -115,7 +115,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     // Items 1 to 5 are names under folder, e.g. folder "bg" and item "1.png" give
                     // "bg/1.png". On failure only a log line is written and the holder keeps its
                     // previous image.
-                    onebyoneHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+                    onebyoneHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
 
 
                 } catch (Exception e) {
@@ -149,7 +149,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
                 try {
 
-                    onebyoneHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+                    onebyoneHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
 
 
                 } catch (Exception e) {

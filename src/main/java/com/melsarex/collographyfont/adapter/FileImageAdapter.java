@@ -58,7 +58,7 @@ public final class FileImageAdapter extends RecyclerView.Adapter {
 
                 AssetManager assets = context.getAssets();
                 Log.d("imagename Adapter", ((String) items.get(i)));
-                try (InputStream stream = assets.open(folder + "/" + ((String) items.get(i)))) {
+                try (InputStream stream = assets.open(folder + "/" + items.get(i))) {
                     fileimageHolder.image.setImageBitmap(BitmapFactory.decodeStream(stream));
                 }
 

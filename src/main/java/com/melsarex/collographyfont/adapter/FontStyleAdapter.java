@@ -74,7 +74,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
                 try {
                     // Elements at 0-5 must be Strings. Only IOException is caught, so a failed
                     // cast propagates. On a missing asset the holder keeps its previous image.
-                    fontStyleHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+                    fontStyleHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
 
                 try {
 
-                    fontStyleHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+                    fontStyleHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -85,7 +85,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
                 try {
                     // The asset path is folder + "/" + name; folder "grad" and item "g1.png" open
                     // "grad/g1.png".
-                    holder.imageButton.setImageBitmap(loadBitmap(this.context, this.folder + "/" + ((String) this.items.get(i))));
+                    holder.imageButton.setImageBitmap(loadBitmap(this.context, this.folder + "/" + this.items.get(i)));
                 } catch (Exception e) {
                     // A missing asset is only logged, and the cell keeps the image it already had.
                     Log.d("Exeption Adapter", e.toString());
@@ -100,7 +100,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
             Picasso.with(this.context).load(new File(valueOf)).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
         } else {
             try {
-                holder.imageButton.setImageBitmap(loadBitmap(this.context, this.folder + "/" + ((String) this.items.get(i))));
+                holder.imageButton.setImageBitmap(loadBitmap(this.context, this.folder + "/" + this.items.get(i)));
             } catch (Exception e) {
                 Log.d("Exeption Adapter", e.toString());
             }

@@ -77,7 +77,7 @@ public final class ImageSourceAdapter extends RecyclerView.Adapter {
                 try {
                     // A missing or unreadable asset is only logged, and the holder keeps its
                     // previous image.
-                    imageHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+                    imageHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
                 } catch (Exception e) {
                     Log.d("Exeption Adapter", e.toString());
                 }
@@ -103,7 +103,7 @@ public final class ImageSourceAdapter extends RecyclerView.Adapter {
 
             } else {
                 try {
-                    imageHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + ((String) items.get(i))));
+                    imageHolder.image.setImageBitmap(loadAssetBitmap(context, folder + "/" + items.get(i)));
                 } catch (Exception e) {
                     Log.d("Exeption Adapter", e.toString());
                 }

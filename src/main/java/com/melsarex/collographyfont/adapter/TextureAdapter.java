@@ -69,11 +69,11 @@ public final class TextureAdapter extends RecyclerView.Adapter {
                 Picasso.with(this.activity).load(RetroClient.protocol + RetroClient.host + valueOf).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
 
             } else {
-                Log.w("msg", "onBindViewHolder11 " + ((String) this.items.get(i)));
+                Log.w("msg", "onBindViewHolder11 " + this.items.get(i));
                 try {
                     Log.d("imagename Adapter", (String) this.items.get(i));
                     // Folder "tex" and item "t1.png" open asset "tex/t1.png".
-                    holder.imageButton.setImageBitmap(loadBitmap(this.activity, folder + "/" + ((String) this.items.get(i))));
+                    holder.imageButton.setImageBitmap(loadBitmap(this.activity, folder + "/" + this.items.get(i)));
                 } catch (Exception e) {
                     // Failures are only logged, and the cell keeps the image already set above.
                     Log.d("Exeption Adapter", e.toString());
@@ -88,7 +88,7 @@ public final class TextureAdapter extends RecyclerView.Adapter {
                 Picasso.with(this.activity).load(new File(valueOf)).placeholder(R.drawable.error_image).error(R.drawable.error_image).resize(50, 50).centerCrop().into(holder.imageButton);
             } else {
                 try {
-                    holder.imageButton.setImageBitmap(loadBitmap(this.activity, folder + "/" + ((String) this.items.get(i))));
+                    holder.imageButton.setImageBitmap(loadBitmap(this.activity, folder + "/" + this.items.get(i)));
                 } catch (Exception e) {
                     Log.d("Exeption Adapter", e.toString());
                 }
