@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job J16: the paint brush screen. */
+/** The paint brush screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrushTest {
     private MainActivity screen;

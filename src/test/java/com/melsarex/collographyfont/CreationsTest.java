@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job J13: the grid of saved creations and the pager that shows one. */
+/** The grid of saved creations and the pager that shows one. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs J14 and J15: downloading backgrounds and textures from the content server, then using them in the editor. */
+/** Downloading backgrounds and textures from the content server, then using them in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Jobs J6, J7 and J9: fonts, text colour and texture, stickers. */
+/** Fonts, text colour and texture, stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorStyleTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs J5, J8 and J10: names on the card, backgrounds, and the save. */
+/** Names on the card, backgrounds, and the save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

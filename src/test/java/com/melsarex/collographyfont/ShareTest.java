@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs J11 and J12: the share screen and the screen after a save. */
+/** The share screen and the screen after a save. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final int GREY = 0xFFC0C0C0;

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import unnamed.NotificationOpenResult;
 import unnamed.PushNotifications;
 
-/** Jobs J1-J4: application set-up, splash, start page and home. */
+/** Application set-up, splash, start page and home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
