@@ -137,7 +137,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
                                                     Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
-                                                } catch (Exception e11) {
+                                                } catch (Exception e) {
                                                 }
                                             }
                                         });
@@ -156,7 +156,7 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
                                                     Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
-                                                } catch (Exception e11) {
+                                                } catch (Exception e) {
                                                 }
                                             }
                                         });
@@ -222,10 +222,10 @@ public final class BackgroundSelectHandler implements ItemSelectListener{
                 // PNG is lossless, so the quality value 100 has no effect. If the asset fails to
                 // decode, bit is null and the exception is caught below.
                 bit.compress(Bitmap.CompressFormat.PNG, 100, bs);
-                Bitmap bit2 = BitmapFactory.decodeStream(new ByteArrayInputStream(bs.toByteArray()));
-                this.activity.cardImage.setImageBitmap(bit2);
-            } catch (Exception e3) {
-                Log.d("Exeption Main bg", e3.toString());
+                Bitmap decoded = BitmapFactory.decodeStream(new ByteArrayInputStream(bs.toByteArray()));
+                this.activity.cardImage.setImageBitmap(decoded);
+            } catch (Exception e) {
+                Log.d("Exeption Main bg", e.toString());
             }
         }
     }

@@ -133,7 +133,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                                                     Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
-                                                } catch (Exception e11) {
+                                                } catch (Exception e) {
                                                 }
                                             }
                                         });
@@ -152,7 +152,7 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                                                     Log.w("msg", " onAdLoaded-----------------------");
                                                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(galleryBackground));
                                                     activity.cardImage.setImageBitmap(myBitmap);
-                                                } catch (Exception e11) {
+                                                } catch (Exception e) {
                                                 }
                                             }
                                         });
@@ -214,8 +214,8 @@ public final class GalleryBackgroundLoader implements ItemSelectListener{
                     Bitmap bit = BitmapFactory.decodeStream(stream);
                     this.activity.cardImage.setImageBitmap(bit);
                 }
-            } catch (Exception e3) {
-                Log.d("Exeption Main bg", e3.toString());
+            } catch (Exception e) {
+                Log.d("Exeption Main bg", e.toString());
             }
         }
     }

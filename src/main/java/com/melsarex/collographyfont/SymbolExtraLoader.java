@@ -44,8 +44,8 @@ public final class SymbolExtraLoader implements ItemSelectListener {
             }
 
             CreatImage.addStickerView(activity,bit);
-        } catch (Exception e3) {
-            Log.d("Exeption Main bg", e3.toString());
+        } catch (Exception e) {
+            Log.d("Exeption Main bg", e.toString());
         }
     }
 }
